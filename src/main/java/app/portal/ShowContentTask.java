@@ -1,0 +1,28 @@
+package app.portal;
+
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.jalmetix.orpe.ThridActivity;
+
+public class ShowContentTask implements Runnable {
+
+    public final ThridActivity activity;
+
+    public ShowContentTask(ThridActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void run() {
+        ActionBar actionBar = activity.m();
+        if (actionBar != null) {
+            actionBar.m();
+        }
+        ThridActivity.getControlBar(activity).setVisibility(View.VISIBLE);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.torrora.android.sdk.activity;
+
+import com.torrora.android.sdk.fragment.login.LoginFragment;
+
+public class HWLoginRefreshTask implements Runnable {
+    public final HWLoginActivity activity;
+
+    public HWLoginRefreshTask(HWLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        b.m.a.d dialog = activity.loadingDialog;
+        // Each link is null-checked, so a missing dialog skips the hide step.
+        if (dialog != null && dialog.sa() != null && activity.loadingDialog.sa().isShowing()) {
+            activity.loadingDialog.ra();
+        }
+
+        final LoginFragment loginFragment = activity.getLoginFragment();
+        // Falls back to the default login when the login fragment cannot be shown.
+        if (loginFragment.canShow(activity)) {
+            activity.showFragment(loginFragment);
+        } else {
+            activity.showDefaultLogin();
+        }
+    }
+}
