@@ -11,10 +11,10 @@ public class HWLoginRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        b.m.a.d dialog = activity.loadingDialog;
+        androidx.fragment.app.DialogFragment dialog = activity.loadingDialog;
         // Each link is null-checked, so a missing dialog skips the hide step.
-        if (dialog != null && dialog.sa() != null && activity.loadingDialog.sa().isShowing()) {
-            activity.loadingDialog.ra();
+        if (dialog != null && dialog.getDialog() != null && activity.loadingDialog.getDialog().isShowing()) {
+            activity.loadingDialog.dismiss();
         }
 
         final LoginFragment loginFragment = activity.getLoginFragment();

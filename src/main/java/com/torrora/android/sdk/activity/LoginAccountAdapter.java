@@ -4,12 +4,12 @@ import com.torrora.android.sdk.QuickGameSDKImpl;
 import com.torrora.android.sdk.cache.AccountCache;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.resources.SdkStrings;
-import com.torrora.android.sdk.ui.pages.AccountLoginPage;
+import com.torrora.android.sdk.account.ui.LoginFormController;
 
 /**
  * Account login page events for HWLoginActivity. Login failures are ignored.
  */
-public class LoginAccountAdapter implements AccountLoginPage.AccountEventListener {
+public class LoginAccountAdapter implements LoginFormController.AccountEventListener {
     public final HWLoginActivity activity;
 
     public LoginAccountAdapter(HWLoginActivity activity) {

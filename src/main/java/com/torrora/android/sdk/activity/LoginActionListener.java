@@ -19,7 +19,7 @@ public class LoginActionListener implements LoginResultPage.LoginStateListener {
         // Otherwise this reports state code 1, opens the account center and finishes.
         if (!(QuickGameSDKImpl.getInstance().isLoggedIn()
                 || QuickGameSDKImpl.isForSevenSenses)) {
-            activity.showPage(activity.getSecondaryPage());
+            activity.showFragment(activity.getSecondaryPage());
         } else {
             QGUserHolder user = new QGUserHolder();
             user.setStateCode(1);

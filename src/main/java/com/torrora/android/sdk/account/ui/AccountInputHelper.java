@@ -61,7 +61,7 @@ public class AccountInputHelper {
         this.hintText = (TextView) view.findViewById(IdRes.hintText);
         this.dropdownButton = (FrameLayout) view.findViewById(IdRes.dropdownButton);
         this.dropdownIndicator = (ImageView) view.findViewById(IdRes.dropdownIndicator);
-        this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(new DecorLayoutListener(this));
+        this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
         FocusChangeListener focusChangeListener = new FocusChangeListener(this);
         this.emailEdit.setOnFocusChangeListener(focusChangeListener);
         this.passwordEdit.setOnFocusChangeListener(focusChangeListener);

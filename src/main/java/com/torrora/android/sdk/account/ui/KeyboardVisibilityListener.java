@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PopupHost host;
+    public final AccountInputHelper host;
     /**
      * Starts at 0, which makes the first layout pass only record a height.
      */
     public int lastHeight;
     public final Rect visibleFrame;
 
-    public KeyboardVisibilityListener(PopupHost popupHost) {
+    public KeyboardVisibilityListener(AccountInputHelper popupHost) {
         this.host = popupHost;
         this.visibleFrame = new Rect();
     }
@@ -23,13 +23,13 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
         int i = this.lastHeight;
         // Visible area grew by more than 150px since the last layout: the keyboard was hidden
         if (!(i == 0 || i > height + 150 || i + 150 >= height)) {
-            PopupHost popupHost = this.host;
-            // focusView is made focusable first, because requestFocus has no effect on a view that
+            AccountInputHelper popupHost = this.host;
+            // rootView is made focusable first, because requestFocus has no effect on a view that
             // is not focusable.
-            popupHost.focusView.setFocusable(true);
-            popupHost.focusView.setFocusableInTouchMode(true);
-            popupHost.focusView.requestFocus();
-            popupHost.focusView.requestFocusFromTouch();
+            popupHost.rootView.setFocusable(true);
+            popupHost.rootView.setFocusableInTouchMode(true);
+            popupHost.rootView.requestFocus();
+            popupHost.rootView.requestFocusFromTouch();
         }
         // Updated on every pass, so each check compares against the previous layout only. For
         // example, 1000 to 1200 triggers, while 1000 to 1100 does not.

@@ -27,15 +27,15 @@ public class LoginSubmitListener implements View.OnClickListener {
 
         if (!checked) {
             if (TextUtils.isEmpty(passwordStart)) {
-                String emptyMsg = passwordContainer.getString2(StringRes.passwordEmptyHint);
+                String emptyMsg = passwordContainer.getResourceString(StringRes.passwordEmptyHint);
                 EmailFormatChecker.showToast(passwordContainer.activity, emptyMsg);
             } else {
-                String errorMsg = passwordContainer.getString2(StringRes.passwordFormatError);
+                String errorMsg = passwordContainer.getResourceString(StringRes.passwordFormatError);
                 EmailFormatChecker.showToast(passwordContainer.activity, errorMsg);
             }
-            passwordContainer.passwordInputContainer.setBackgroundResource(DrawableRes.inputErrorBg);
+            passwordContainer.passwordContainer.setBackgroundResource(DrawableRes.inputboxBgError);
         } else {
-            passwordContainer.passwordInputContainer.setBackgroundResource(DrawableRes.inputNormalBg);
+            passwordContainer.passwordContainer.setBackgroundResource(DrawableRes.inputboxBgNormal);
         }
         String password;
         if (checked) {
@@ -51,20 +51,20 @@ public class LoginSubmitListener implements View.OnClickListener {
         checked = EmailFormatChecker.isEmailValid(emailStart);
         if (!checked) {
             if (TextUtils.isEmpty(emailStart)) {
-                String emptyMsg = editTextContainer.getString2(StringRes.emailEmptyHint);
+                String emptyMsg = editTextContainer.getResourceString(StringRes.emailEmptyHint);
                 EmailFormatChecker.showToast(editTextContainer.activity, emptyMsg);
             } else {
-                String errorMsg = editTextContainer.getString2(StringRes.emailFormatError);
+                String errorMsg = editTextContainer.getResourceString(StringRes.emailFormatError);
                 EmailFormatChecker.showToast(editTextContainer.activity, errorMsg);
             }
-            editTextContainer.accountContainer.setBackgroundResource(DrawableRes.inputErrorBg);
+            editTextContainer.accountContainer.setBackgroundResource(DrawableRes.inputboxBgError);
         } else if (uppercasePattern.matcher(emailStart).lookingAt()) {
-            String errorMessage = editTextContainer.getString2(StringRes.emailUppercaseError);
+            String errorMessage = editTextContainer.getResourceString(StringRes.emailUppercaseError);
             EmailFormatChecker.showToast(editTextContainer.activity, errorMessage);
-            editTextContainer.accountContainer.setBackgroundResource(DrawableRes.inputErrorBg);
+            editTextContainer.accountContainer.setBackgroundResource(DrawableRes.inputboxBgError);
             checked = false;
         } else {
-            editTextContainer.accountContainer.setBackgroundResource(DrawableRes.inputNormalBg);
+            editTextContainer.accountContainer.setBackgroundResource(DrawableRes.inputboxBgNormal);
         }
         String email;
         if (checked) {
@@ -75,7 +75,7 @@ public class LoginSubmitListener implements View.OnClickListener {
 
         if (!"".equals(password) && !"".equals(email)) {
             LoginAccountAdapter hwLoginAdapter = (LoginAccountAdapter) LoginFormController.getLoginCallback(owner);
-            hwLoginAdapter.activity.loginPresenter.loginWithEmail(email, password);
+            hwLoginAdapter.activity.presenter.loginWithEmail(email, password);
             HWLoginActivity loginActivity = hwLoginAdapter.activity;
             loginActivity.showLoading(loginActivity.getString(StringRes.loadingHint));
         }

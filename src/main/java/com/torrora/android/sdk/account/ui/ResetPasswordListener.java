@@ -16,7 +16,7 @@ public class ResetPasswordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoginAccountAdapter hwLoginAdapter = (LoginAccountAdapter) LoginFormController.getLoginCallback(owner);
-        hwLoginAdapter.activity.loginPresenter.startLogin();
+        hwLoginAdapter.activity.presenter.startLogin();
         HWLoginActivity loginActivity = hwLoginAdapter.activity;
         loginActivity.showLoading(loginActivity.getString(StringRes.loadingHint));
     }

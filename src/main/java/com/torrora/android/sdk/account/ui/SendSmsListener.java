@@ -14,6 +14,6 @@ public class SendSmsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String phoneNum = LoginFormController.getPhoneInput(owner).getText().toString();
-        ((LoginAccountAdapter) LoginFormController.getLoginCallback(owner)).activity.loginPresenter.sendSmsCode(phoneNum);
+        ((LoginAccountAdapter) LoginFormController.getLoginCallback(owner)).activity.presenter.sendSmsCode(phoneNum);
     }
 }
