@@ -124,7 +124,7 @@ public class HWLoginActivity extends FragmentActivity {
      * The binder's login replies come back to the presenter; the page is chosen after a loading pause.
      */
     public static void onServiceBound(HWLoginActivity a) {
-        a.emailBinder.reply = (LoginViewImpl) a.presenter;
+        a.emailBinder.listener = (LoginViewImpl) a.presenter;
         a.showLoading(a.getString(com.torrora.android.sdk.resources.StringRes.loadingHint));
         new Handler(Looper.getMainLooper()).postDelayed(new Refresher(a), 300);
     }
@@ -195,8 +195,8 @@ public class HWLoginActivity extends FragmentActivity {
     /**
      * The success prompt, with the listener that reports the result to the game.
      */
-    public void showLoginResult(String account) {
-        LoginResultPage page = LoginResultPage.newInstance(account);
+    public void showLoginResult(String uid) {
+        LoginResultPage page = LoginResultPage.newInstance(uid);
         page.listener = new LoginActionListener(this);
         showFragment(page);
     }
@@ -205,7 +205,6 @@ public class HWLoginActivity extends FragmentActivity {
      * Asks before logging in again with the saved token; dismissing it falls back to the email form.
      */
     public void showConfirmDialog(String account, String token) {
-        ((LoginViewImpl) presenter).tokenAccount = account;
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage(getString(LoginRes.confirmLoginMessage, account))
                 .setPositiveButton(SdkStrings.confirm, new LoginDialogConfirmListener(this, token))
