@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torrora.android.sdk.resources.StringRes;
 
-import common.util.base.android.check.data.input.EmailFormatChecker;
+import common.utils.base.account.check.input.validator.EmailFormatChecker;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.torrora.android.sdk.billing.GooglePlayBilling;
 import com.torrora.android.sdk.utils.log.QGLog;
 
-import common.util.text.helper.StringUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -134,13 +134,13 @@ public class GooglePlayHandler extends Handler {
                     return;
                 } else if (msg.arg1 == 3) {
                     try {
-                        boolean debug = QGLog.debugEnabled;
+                        boolean debug = QGLog.isDebug;
                         // Saves the new order number and goods id under "quickNum" and "sku" in
                         // the "quickOrder" preferences, the same keys read in the history branch,
                         // then closes without starting billing.
                         quickNum2 = new JSONObject((String) msg.obj).getJSONObject("data").getString("orderNo");
                         String skuMsg = "新订单：" + quickNum2 + "商品id：" + GooglePlayActivity.getOrderInfo(activity).getGoodsId();
-                        boolean debug2 = QGLog.debugEnabled;
+                        boolean debug2 = QGLog.isDebug;
                         activity.orderPreferences = activity.getSharedPreferences("quickOrder", 0);
                         activity.orderEditor = activity.orderPreferences.edit();
                         activity.orderEditor.putString("quickNum", quickNum2);

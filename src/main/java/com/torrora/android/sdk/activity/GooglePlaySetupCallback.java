@@ -2,7 +2,7 @@ package com.torrora.android.sdk.activity;
 
 import com.torrora.android.sdk.billing.PayCallback;
 
-import common.util.text.helper.StringUtils;
+import app.util.StringUtils;
 
 public class GooglePlaySetupCallback implements PayCallback {
 

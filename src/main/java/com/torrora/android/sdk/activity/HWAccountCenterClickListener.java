@@ -21,8 +21,8 @@ public class HWAccountCenterClickListener implements View.OnClickListener {
         boolean isGuest = false;
         boolean hasBind = false;
         try {
-            isGuest = SdkServices.Holder.INSTANCE.userSession.user.isGuest();
-            QGUserBindInfo bindInfo = SdkServices.Holder.INSTANCE.userSession.bindInfo;
+            isGuest = SdkServices.Holder.INSTANCE.getUserData().isGuest();
+            QGUserBindInfo bindInfo = SdkServices.Holder.INSTANCE.getBindInfo();
             // Any single one of these bindings is enough to switch accounts without a warning.
             if (bindInfo.isBindEmail() || bindInfo.isBindGoogle() || bindInfo.isBindFacebook() || bindInfo.isBindNaver()
                     || bindInfo.isBindTwitter() || bindInfo.isBindLine() || bindInfo.isBindVk()) {

@@ -26,7 +26,7 @@ public class HWAccountLogoutListener implements View.OnClickListener {
     public void onClick(View v) {
         // Re-reads bind info and puts an empty QGUserBindInfo in place of null, so later readers
         // never get null.
-        HWAccountCenterActivity.setBindInfo(activity, SdkServices.Holder.instance.userData.bindInfo);
+        HWAccountCenterActivity.setBindInfo(activity, SdkServices.Holder.INSTANCE.getBindInfo());
         if (HWAccountCenterActivity.getBindInfo(activity) == null) {
             HWAccountCenterActivity.setBindInfo(activity, new QGUserBindInfo());
         }

@@ -19,7 +19,7 @@ public class HWModifyPwServiceConnection implements ServiceConnection {
         activity.binder = (SdkServices.LocalBinder) iBinder;
         // User info is refreshed only when a login response exists but lacks user info. With no
         // login response, nothing is fetched.
-        LoginResponse loginResponse = SdkServices.RealNameHolder.instance.loginResponse;
+        LoginResponse loginResponse = SdkServices.Holder.INSTANCE.loginResponse;
         if (loginResponse != null && loginResponse.userInfo == null) {
             activity.binder.refreshUserInfo();
         }

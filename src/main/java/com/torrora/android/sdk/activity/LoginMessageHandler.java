@@ -71,7 +71,7 @@ public class LoginMessageHandler extends Handler {
                 view.showMessage(activity.getString(CommonStrings.errorMessage));
                 // The config decides whether an error closes the activity or returns to the main
                 // page.
-                if (SdkServices.RealNameHolder.INSTANCE.settings.getConfig().shouldFinish()) {
+                if (SdkServices.Holder.INSTANCE.shouldFinish()) {
                     activity.finish();
                 } else {
                     activity.showPage(activity.getMainPage());

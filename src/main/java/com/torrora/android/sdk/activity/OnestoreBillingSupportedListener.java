@@ -4,7 +4,7 @@ import com.onestore.iap.api.IapEnum;
 import com.onestore.iap.api.IapResult;
 import com.onestore.iap.api.PurchaseClient;
 
-import common.util.text.helper.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Answer to the billing-support check; only success moves on, and every error either fails the

@@ -5,7 +5,7 @@ import com.onestore.iap.api.PurchaseClient;
 import com.onestore.iap.api.PurchaseData;
 import com.torrora.android.sdk.QuickGameSDKImpl;
 
-import common.util.text.helper.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Result of the purchase flow: errors fail the payment, an outdated store asks for an update, and

@@ -6,7 +6,7 @@ import com.onestore.iap.api.PurchaseClient;
 import com.onestore.iap.api.PurchaseData;
 import com.torrora.android.sdk.QuickGameSDKImpl;
 
-import common.util.text.helper.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -57,7 +57,7 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
     }
 
     public static void startPayment(Activity actvy, String sku, String orderNum) {
-        QGUserData userData = SdkServices.InstanceHolder.INSTANCE.userManager.userData;
+        QGUserData userData = SdkServices.Holder.INSTANCE.getUserData();
         GooglePlayBilling.orderNum = orderNum;
         orderPrefs = actvy.getSharedPreferences("quickOrder", Context.MODE_PRIVATE);
         orderPrefsEditor = orderPrefs.edit();

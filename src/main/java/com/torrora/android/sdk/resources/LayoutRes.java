@@ -87,7 +87,7 @@ public final class LayoutRes {
     /**
      * Uses the qg_ prefix instead of hw_; the literal must match the layout name as it stands.
      */
-    public static final int qgListviewItem = EmailFormatChecker.getResourceId("qg_listview_item", "layout");
+    public static final int accountItem = EmailFormatChecker.getResourceId("qg_listview_item", "layout");
 
     /**
      * 绑定邮箱界面

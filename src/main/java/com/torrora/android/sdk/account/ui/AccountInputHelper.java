@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torrora.android.sdk.login.AccountManager;
 import com.torrora.android.sdk.model.AccountSummary;
 import com.torrora.android.sdk.resources.IdRes;
-import com.torrora.android.sdk.ui.resources.LayoutRes;
+import com.torrora.android.sdk.resources.LayoutRes;
 import com.torrora.android.sdk.ui.resources.PopupDrawableRes;
 import com.torrora.android.sdk.ui.resources.PopupIdRes;
 
