@@ -74,7 +74,7 @@ public class LoginMessageHandler extends Handler {
                 if (SdkServices.Holder.INSTANCE.shouldFinish()) {
                     activity.finish();
                 } else {
-                    activity.showPage(activity.getMainPage());
+                    activity.showFragment(activity.getMainPage());
                 }
                 break;
 

@@ -14,4 +14,8 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // 免输入(游客)登录
+    public static final String GUEST_LOGIN = "/user/guestLogin";
+    // 发送短信验证码
+    public static final String SEND_SMS = "/user/sendSmsCode";
 }

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class SdkServices {
     public static final int LOGIN_TYPE_THIRD = 6;
     public static final int LOGIN_TYPE_EMAIL = 13;
+    public static final int LOGIN_TYPE_GUEST = 1;
 
     public static class Holder {
         public static final SdkServices INSTANCE = new SdkServices();
@@ -196,6 +197,14 @@ public class SdkServices {
                 }
                 answer(listener, reply);
             }
+        }
+
+        /** A login with no input: the server keeps one guest account per device. */
+        public void loginAsGuest(String deviceId) {
+            Map<String, String> params = new HashMap<>();
+            params.put("appId", appId());
+            params.put("deviceId", deviceId);
+            post(ServerActions.GUEST_LOGIN, params, new LoginReply(null, LOGIN_TYPE_GUEST));
         }
     }
 
