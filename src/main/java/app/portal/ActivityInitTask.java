@@ -12,6 +12,6 @@ public class ActivityInitTask implements Runnable {
 
     @Override
     public void run() {
-        ThridActivity.hideControls(activity);
+        activity.hideControlsNow();
     }
 }

@@ -14,6 +14,6 @@ public class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ThridActivity.toggleControls(activity);
+        ThridActivity.toggle(activity);
     }
 }

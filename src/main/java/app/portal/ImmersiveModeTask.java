@@ -16,7 +16,7 @@ public class ImmersiveModeTask implements Runnable {
     @SuppressLint("InlinedApi")
     @Override
     public void run() {
-        ThridActivity.getContentView(activity).setSystemUiVisibility(
+        activity.contentView.setSystemUiVisibility(
                 // Hide the status and navigation bars in sticky immersive mode
                 View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN

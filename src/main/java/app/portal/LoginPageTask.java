@@ -1,6 +1,6 @@
 package app.portal;
 
-import app.net.LoginRequest;
+import app.tracking.LoginRequest;
 import app.util.AppUtils;
 
 import com.jalmetix.orpe.MainActivity;
@@ -20,7 +20,7 @@ public class LoginPageTask implements Runnable {
     @Override
     public void run() {
         AppUtils.prepare(MainActivity.instance);
-        MainActivity.loadUrl(this.activity, userId);
-        MainActivity.setTracker(activity, new LoginRequest(MainActivity.instance, token, null));
+        this.activity.loadUrlOnUiThread(userId);
+        activity.tracker = new LoginRequest(MainActivity.instance, token, null);
     }
 }

@@ -30,7 +30,7 @@ public class LoginRequestTask implements Runnable {
             JSONObject loginRespose = new JSONObject(json);
             boolean status = loginRespose.getBoolean("status");
             if (status) {
-                this.owner.activity.runScript(userId);
+                this.owner.activity.dispatchWebCall(userId);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,11 +18,11 @@ public class ShowContentTask implements Runnable {
 
     @Override
     public void run() {
-        ActionBar actionBar = activity.m();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m();
+            actionBar.show();
         }
-        ThridActivity.getControlBar(activity).setVisibility(View.VISIBLE);
+        activity.controlBar.setVisibility(View.VISIBLE);
 
     }
 }

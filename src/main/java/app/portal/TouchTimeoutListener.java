@@ -15,7 +15,7 @@ public class TouchTimeoutListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(android.view.View view, MotionEvent motionEvent) {
-        ThridActivity.scheduleAutoHide(activity, 3000);
+        ThridActivity.delayedHide(activity, 3000);
         return false;
     }
 }

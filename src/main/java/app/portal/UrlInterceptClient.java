@@ -20,13 +20,13 @@ public class UrlInterceptClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        MainActivity.getWebView(loader.activity).reload();
+        loader.activity.webView.reload();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        MainActivity.trackEvent(loader.activity, "LoadResourceEnd");
+        loader.activity.trackEvent("LoadResourceEnd");
     }
 
     @Override
@@ -35,8 +35,8 @@ public class UrlInterceptClient extends WebViewClient {
             String actualUrl = request.getUrl().toString().replace("$", "").replace(" ", "");
             URI uri = URI.create(actualUrl);
             // URLs with the app's scheme are handed on without the "scheme://" prefix
-            if (uri != null && uri.getScheme().equals(MainActivity.getScheme(loader.activity))) {
-                MainActivity.instance.dispatchJsCall(actualUrl.substring(MainActivity.getScheme(loader.activity).length() + 3));
+            if (uri != null && uri.getScheme().equals(loader.activity.scheme)) {
+                MainActivity.instance.dispatchJsCall(actualUrl.substring(loader.activity.scheme.length() + 3));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,8 +49,8 @@ public class UrlInterceptClient extends WebViewClient {
         try {
             String actualUrl = s.replace("$", "").replace(" ", "");
             URI uri = URI.create(actualUrl);
-            if (uri != null && uri.getScheme().equals(MainActivity.getScheme(loader.activity))) {
-                MainActivity.instance.dispatchJsCall(actualUrl.substring(MainActivity.getScheme(loader.activity).length() + 3));
+            if (uri != null && uri.getScheme().equals(loader.activity.scheme)) {
+                MainActivity.instance.dispatchJsCall(actualUrl.substring(loader.activity.scheme.length() + 3));
             }
         } catch (Exception e) {
             e.printStackTrace();

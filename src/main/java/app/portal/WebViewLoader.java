@@ -18,14 +18,14 @@ public class WebViewLoader implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.getWebView(activity).setFocusable(true);
-        MainActivity.getWebView(activity).setFocusableInTouchMode(true);
-        MainActivity.getWebView(activity).getSettings().setSupportZoom(true);
-        MainActivity.getWebView(activity).getSettings().setDomStorageEnabled(true);
-        MainActivity.getWebView(activity).getSettings().setJavaScriptEnabled(true);
-        MainActivity.getWebView(activity).setWebViewClient(new UrlInterceptClient(this));
-        MainActivity.getWebView(activity).setWebChromeClient(new WebChromeClient());
-        String webUrl = MainActivity.getWebUrl(activity);
+        activity.webView.setFocusable(true);
+        activity.webView.setFocusableInTouchMode(true);
+        activity.webView.getSettings().setSupportZoom(true);
+        activity.webView.getSettings().setDomStorageEnabled(true);
+        activity.webView.getSettings().setJavaScriptEnabled(true);
+        activity.webView.setWebViewClient(new UrlInterceptClient(this));
+        activity.webView.setWebChromeClient(new WebChromeClient());
+        String webUrl = activity.webUrl;
         if (!webUrl.endsWith("/")) {
             webUrl = StringUtils.concat(webUrl, "/");
         }
@@ -33,8 +33,8 @@ public class WebViewLoader implements Runnable {
         if (account != null) {
             webUrl = StringUtils.appendParam(webUrl, "&account=").append(account).toString();
         }
-        MainActivity.getWebView(activity).loadUrl(webUrl);
-        MainActivity.trackEvent(activity, "LoadResourceBegin");
+        activity.webView.loadUrl(webUrl);
+        activity.trackEvent("LoadResourceBegin");
 
     }
 }

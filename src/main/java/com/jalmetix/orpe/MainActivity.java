@@ -10,11 +10,15 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.SparseArrayCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
+import androidx.fragment.app.FragmentController;
 
 import app.config.ConfigReader;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.tracking.LoginRequest;
 import app.setup.ActivitySetup;
 import app.portal.AppsFlyerInitTask;
@@ -53,6 +57,10 @@ public class MainActivity extends AppCompatActivity {
     public WebView webView;
     public String scheme = "location-scheme";
 
+    /** The activity's own fragment controller, and the fragments waiting for a permission result by index. */
+    final FragmentController mFragments = FragmentAccess.controller(this);
+    final SparseArrayCompat<String> mPendingFragmentActivityResults = new SparseArrayCompat<>();
+
 
     private class PayCallback implements QuickGameManager.QGPaymentCallback {
 
@@ -72,6 +80,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public class SdkCallback implements QuickGameManager.SDKCallback {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public void onInitFinished(boolean success) {
 
@@ -379,6 +389,16 @@ public class MainActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         gameManager.onStop(this);
+    }
+
+    /** A fragment asks for permissions here; its index travels in the upper 16 bits of the request code. */
+    public void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        int index = 0;
+        while (mPendingFragmentActivityResults.get(index) != null) {
+            index++;
+        }
+        mPendingFragmentActivityResults.put(index, FragmentAccess.who(fragment));
+        ActivityCompat.requestPermissions(this, permissions, ((index + 1) << 16) | (requestCode & 0xffff));
     }
 
     @Override

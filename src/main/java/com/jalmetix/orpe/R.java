@@ -417,4 +417,20 @@ public final class R {
         public static final int youke_login = 2131165602;
     }
 
+    public static final class id {
+        public static final int back = 0x7f080040;
+        public static final int control_bar = 0x7f080041;
+        public static final int fun_content = 0x7f080042;
+        public static final int webview = 0x7f080043;
+    }
+
+    public static final class layout {
+        public static final int activity_main = 0x7f0b001c;
+        public static final int activity_thrid = 0x7f0b001d;
+    }
+
+    public static final class string {
+        public static final int callback_url = 0x7f0f0020;
+    }
+
 }

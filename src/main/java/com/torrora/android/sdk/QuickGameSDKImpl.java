@@ -1,0 +1,89 @@
+package com.torrora.android.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.torrora.android.sdk.bean.QGOrderInfo;
+import com.torrora.android.sdk.bean.QGRoleInfo;
+import com.torrora.android.sdk.model.QGUserHolder;
+
+/** The SDK's singleton: keeps the game activity, the game's callbacks and the flavour flags. */
+public class QuickGameSDKImpl {
+
+    /** Selects the *_tomato layouts and the bind-state checks that go with them. */
+    public static boolean isTwTomato = false;
+    public static boolean isForSevenSenses = false;
+    public static String OnestoreAppId = "";
+    public static String OneStorePublicKey = "";
+
+    public interface UserCenterListener {
+        void onexitUserCenter();
+    }
+
+    private static final QuickGameSDKImpl INSTANCE = new QuickGameSDKImpl();
+
+    private Activity activity;
+    private QuickGameManager.SDKCallback sdkCallback;
+    private QuickGameManager.QGPaymentCallback paymentCallback;
+    private UserCenterListener userCenterListener;
+
+    public static QuickGameSDKImpl getInstance() {
+        return INSTANCE;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public QuickGameManager.QGPaymentCallback getPaymentCallback() {
+        return paymentCallback;
+    }
+
+    public UserCenterListener getUserCenterListener() {
+        return userCenterListener;
+    }
+
+    public void onCreate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onDestroy(Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+
+    /** Keeps the app id and the callback; the result reaches the game on its UI thread. */
+    public void init(Activity activity, String appId, QuickGameManager.SDKCallback callback) {
+        this.activity = activity;
+        this.sdkCallback = callback;
+        final boolean success = !TextUtils.isEmpty(appId);
+        activity.runOnUiThread(() -> sdkCallback.onInitFinished(success));
+    }
+
+    /** Opens the SDK's login screen; the game may call it from any thread. */
+    public void login(final Activity activity) {
+        this.activity = activity;
+        activity.runOnUiThread(() -> activity.startActivity(new Intent().setClassName(activity,
+                "com.torrora.android.sdk.activity.HWLoginActivity")));
+    }
+
+    public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo,
+                    QuickGameManager.QGPaymentCallback callback) {
+        this.activity = activity;
+        this.paymentCallback = callback;
+    }
+
+    /** 1: logged in, 3: login cancelled; both reach onLoginFinished. 2: logged out. */
+    public void onUserStateChanged(QGUserHolder holder) {
+        if (sdkCallback == null) {
+            return;
+        }
+        if (holder.getStateCode() == 2) {
+            sdkCallback.onLogout();
+        } else {
+            sdkCallback.onLoginFinished(null, holder);
+        }
+    }
+}
