@@ -202,16 +202,14 @@ public class HWLoginActivity extends FragmentActivity {
     }
 
     /**
-     * Asks before logging in again with the saved token; dismissing it falls back to the email form.
+     * Asks before logging in again with the saved token.
      */
     public void showConfirmDialog(String account, String token) {
-        AlertDialog dialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(getString(LoginRes.confirmLoginMessage, account))
                 .setPositiveButton(SdkStrings.confirm, new LoginDialogConfirmListener(this, token))
                 .setNegativeButton(SdkStrings.cancel, null)
-                .create();
-        dialog.setOnDismissListener(new HWLoginDismissListener(this));
-        dialog.show();
+                .show();
     }
 
     public void handleLoginAborted() {
@@ -235,12 +233,16 @@ public class HWLoginActivity extends FragmentActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Asks before leaving; staying falls back to the email form.
+     */
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(this)
                 .setMessage(LoginRes.exitMessage)
                 .setPositiveButton(SdkStrings.confirm, new LoginExitDialogListener(this))
                 .setNegativeButton(SdkStrings.cancel, new HWLoginNoopDialogListener(this))
+                .setOnDismissListener(new HWLoginDismissListener(this))
                 .show();
     }
 

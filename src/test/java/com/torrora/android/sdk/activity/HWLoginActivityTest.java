@@ -1,6 +1,7 @@
 package com.torrora.android.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,7 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginFragment;
+import com.facebook.login.FacebookResults;
 import com.torrora.android.sdk.QuickGameManager;
 import com.torrora.android.sdk.account.ui.LoginFormController;
 import com.torrora.android.sdk.bean.QGUserData;
@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -118,12 +119,12 @@ public class HWLoginActivityTest extends LoginTestBase {
         HWLoginActivity a = open();
         click(a, LoginRes.agreementLink);
         assertEquals(a.getString(LoginRes.agreementText),
-                ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestDialog().findViewById(LoginRes.agreeText)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(LoginRes.agreeText)).getText().toString());
         assertEquals(a.getString(com.torrora.android.sdk.resources.StringRes.agreementTitle),
                 ((TextView) a.findViewById(LoginRes.loginTitle)).getText().toString());
         click(a, LoginRes.policyLink);
         assertEquals(a.getString(LoginRes.policyText),
-                ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestDialog().findViewById(LoginRes.agreeText)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(LoginRes.agreeText)).getText().toString());
         View link = a.findViewById(LoginRes.secondLink);
         link.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
         link.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
@@ -136,12 +137,9 @@ public class HWLoginActivityTest extends LoginTestBase {
         HWLoginActivity a = open();
         click(a, LoginRes.facebookLogin);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        LoginClient.Request request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")
-                .getParcelable("request");
         AccessToken token = new AccessToken("fb-token-1", "100000000000001", "fb-user-7",
                 Collections.singletonList("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-        Intent data = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, FacebookResults.tokenResult(started.intent, token));
         waitFor(a, LoginResultPage.class);
         assertNotNull(SdkServices.Holder.INSTANCE.getUserData().getUid());
     }
@@ -167,8 +165,13 @@ public class HWLoginActivityTest extends LoginTestBase {
     }
 
     @Test
-    public void leavingReportsACancel() {
+    public void leavingReportsACancelAndStayingShowsTheForm() {
         HWLoginActivity a = open();
+        a.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertTrue(a.activeFragment instanceof LoginFormController);
         a.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,8 +22,7 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginFragment;
+import com.facebook.login.FacebookResults;
 import com.torrora.android.sdk.QuickGameManager;
 import com.torrora.android.sdk.account.ui.LoginFormController;
 import com.torrora.android.sdk.bean.QGUserData;
@@ -51,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -121,7 +121,8 @@ public abstract class LoginTestBase {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("page " + page.getSimpleName() + " but " + a.activeFragment, page.isInstance(a.activeFragment));
+        assertTrue("page " + page.getSimpleName() + " but " + a.activeFragment + ", toast " + ShadowToast.getTextOfLatestToast(),
+                page.isInstance(a.activeFragment));
     }
 
     public static void waitForToast(String text) throws InterruptedException {

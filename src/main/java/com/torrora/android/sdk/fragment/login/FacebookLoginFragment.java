@@ -50,6 +50,6 @@ public class FacebookLoginFragment extends Fragment {
     }
 
     public void login() {
-        LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(getActivity(), Collections.singletonList("public_profile"));
     }
 }
