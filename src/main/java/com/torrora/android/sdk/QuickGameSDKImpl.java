@@ -8,6 +8,7 @@ import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.service.SdkServices;
+import com.torrora.android.sdk.widget.dialog.QGLoadingDialog;
 
 /** The SDK's singleton: keeps the game activity, the game's callbacks and the flavour flags. */
 public class QuickGameSDKImpl {
@@ -62,6 +63,7 @@ public class QuickGameSDKImpl {
     public void onDestroy(Activity activity) {
         if (this.activity == activity) {
             this.activity = null;
+            QGLoadingDialog.instance = null;
         }
     }
 
