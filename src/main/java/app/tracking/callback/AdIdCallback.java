@@ -1,0 +1,6 @@
+package app.tracking.callback;
+
+public interface AdIdCallback {
+
+    void onAdIdFetched(String adId);
+}
