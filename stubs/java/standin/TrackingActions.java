@@ -15,11 +15,11 @@ public class TrackingActions {
 
     public static void register(StandInServer server) {
         server.handle(PATH, form -> {
+            received.add(form);
             String event = form.get("event");
             if (!EVENTS.contains(event)) {
                 return "{\"result\":false,\"error\":\"unknown event\"}";
             }
-            received.add(form);
             int fromDevice = 0;
             for (Map<String, String> e : received) {
                 if (String.valueOf(e.get("ad_id")).equals(String.valueOf(form.get("ad_id")))) {
