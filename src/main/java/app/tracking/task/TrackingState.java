@@ -23,7 +23,7 @@ public class TrackingState {
 
     /**
      * Posts one event to the tracking endpoint: the event name, the app's ids and versions, then the
-     * task's own name/value pairs. Returns the endpoint's answer, or null when the post fails.
+     * task's own name/value pairs. Returns the endpoint's answer, or "" when the post fails.
      */
     public static String report(String event, String... fields) {
         try {
@@ -41,7 +41,7 @@ public class TrackingState {
             return HttpClient.request(ConfigReader.read(context, URL_KEY), body.toString());
         } catch (Exception e) {
             EmailFormatChecker.handleException(e);
-            return null;
+            return "";
         }
     }
 }
