@@ -1,9 +1,9 @@
 package app.validation;
 
-public class EmailFormatChecker {
+import android.util.Log;
 
-    // Tracking must never stop the game: a failure is only printed.
+public class EmailFormatChecker {
     public static void handleException(Exception e) {
-        e.printStackTrace();
+        Log.w("AdTracker", String.valueOf(e.getMessage()), e);
     }
 }
