@@ -47,4 +47,14 @@ public class AppsFlyerLibCore {
         eventValues.add(eventValue);
         System.out.println("[AppsFlyer] " + eventName + " " + eventValue);
     }
+
+    private String appsFlyerUid;
+
+    // AppsFlyer's id of this install: made once, then the same each time.
+    public synchronized String getAppsFlyerUID(Context context) {
+        if (appsFlyerUid == null) {
+            appsFlyerUid = System.currentTimeMillis() + "-" + Math.abs(new java.util.Random().nextLong());
+        }
+        return appsFlyerUid;
+    }
 }
