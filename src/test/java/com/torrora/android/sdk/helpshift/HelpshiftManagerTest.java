@@ -13,7 +13,6 @@ import android.os.Bundle;
 
 import com.helpshift.Core;
 import com.helpshift.support.Support;
-import com.jalmetix.orpe.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,8 @@ public class HelpshiftManagerTest {
         assertEquals("key-1", Core.apiKey);
         assertEquals("game.helpshift.com", Core.domain);
         assertEquals("game_platform_1", Core.appId);
-        assertEquals(R.drawable.ic_stat_ic_notification, Core.installConfig.notificationIcon);
+        assertEquals("ic_stat_ic_notification",
+                activity.getResources().getResourceEntryName(Core.installConfig.notificationIcon));
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("level", 12);
