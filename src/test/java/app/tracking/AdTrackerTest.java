@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import app.tracking.task.DeviceInfo;
+import app.tracking.task.TaskExecutor;
 import app.tracking.task.TrackingState;
 
 import com.appsflyer.AppsFlyerLibCore;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import standin.TrackingActions;
@@ -53,7 +55,9 @@ public class AdTrackerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // let this test's queued tasks finish before the next test starts
+        TaskExecutor.getInstance().executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         System.clearProperty("config." + TrackingState.URL_KEY);
         server.stop();
     }
