@@ -22,8 +22,10 @@ for f in "$BUILD"/aar-files/*.aar; do
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     fi
   fi
-  if [ -f "$d/classes.jar" ] && [ ! -f "$d/.unpacked" ]; then
-    (j=$(realpath "$d/classes.jar"); cd "$CLASSES" && jar xf "$j" && rm -rf META-INF) && touch "$d/.unpacked"
+  # the marker lives in the classes folder, so a compiler that empties it gets the classes again
+  mark="$CLASSES/.aar-$(basename "$d")"
+  if [ -f "$d/classes.jar" ] && [ ! -f "$mark" ]; then
+    (j=$(realpath "$d/classes.jar"); cd "$CLASSES" && jar xf "$j" && rm -rf META-INF) && touch "$mark"
   fi
 done
 res_args=(-S src/main/res)
