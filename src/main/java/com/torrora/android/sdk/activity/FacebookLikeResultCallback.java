@@ -2,11 +2,15 @@ package com.torrora.android.sdk.activity;
 
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.internal.LikeDialog;
+
 import com.torrora.android.sdk.resources.StringRes;
 import com.torrora.android.sdk.social.share.model.ShareContent;
 import com.torrora.android.sdk.utils.log.QGLog;
 
-public class FacebookLikeResultCallback implements c.b.p {
+public class FacebookLikeResultCallback implements FacebookCallback<LikeDialog.Result> {
     public final FacebookShareActivity activity;
     public final ShareContent request;
 
@@ -22,18 +26,18 @@ public class FacebookLikeResultCallback implements c.b.p {
     }
 
     @Override
-    public void a(c.b.s error) {
+    public void onError(FacebookException error) {
         String message = "Like onError: " + error;
         boolean debug = QGLog.isDebug;
         Toast.makeText(activity, StringRes.fbLikeError, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(Object data) {
-        c.b.f.a.B.b_2 result = (c.b.f.a.B.b_2) data;
+    public void onSuccess(LikeDialog.Result data) {
+        LikeDialog.Result result = data;
         // The like state comes from the result's object_is_liked flag, so one success path covers
         // both liking and unliking.
-        final boolean isLike = result.a.getBoolean("object_is_liked");
+        final boolean isLike = result.getData().getBoolean("object_is_liked");
         String message = "Like Success: isLike = " + isLike;
         boolean debug = QGLog.isDebug;
         Toast.makeText(activity, isLike ? StringRes.fbLikeSuccess : StringRes.fbUnlikeSuccess, Toast.LENGTH_SHORT).show();

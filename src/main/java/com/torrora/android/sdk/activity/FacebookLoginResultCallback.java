@@ -2,13 +2,17 @@ package com.torrora.android.sdk.activity;
 
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+
 import com.torrora.android.sdk.resources.StringRes;
 import com.torrora.android.sdk.utils.log.QGLog;
 
 /**
  * Every outcome only shows a toast. No login state is stored or reported.
  */
-public class FacebookLoginResultCallback implements c.b.p {
+public class FacebookLoginResultCallback implements FacebookCallback<LoginResult> {
     public final FacebookShareActivity activity;
 
     public FacebookLoginResultCallback(FacebookShareActivity activity) {
@@ -22,15 +26,14 @@ public class FacebookLoginResultCallback implements c.b.p {
     }
 
     @Override
-    public void a(c.b.s error) {
+    public void onError(FacebookException error) {
         boolean debug = QGLog.isDebug;
         Toast.makeText(activity, StringRes.fbLoginError, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(Object o) {
-        // Throws ClassCastException if the result is of another type.
-        final c.b.e.E result = (c.b.e.E) o;
+    public void onSuccess(LoginResult o) {
+        final LoginResult result = o;
         boolean debug = QGLog.isDebug;
         //Display Success Toast
         Toast.makeText(activity, StringRes.fbLoginSuccess, Toast.LENGTH_SHORT).show();

@@ -17,6 +17,6 @@ public class FacebookShareChoiceListener implements ChoiceBar.ChoiceListener {
     }
 
     @Override
-    public void onChoiceSelected(int position) {
+    public void onChoiceUnselected(int position) {
     }
 }

@@ -2,10 +2,14 @@ package com.torrora.android.sdk.activity;
 
 import android.widget.Toast;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+
 import com.torrora.android.sdk.resources.StringRes;
 import com.torrora.android.sdk.utils.log.QGLog;
 
-public class FacebookShareResultCallback implements c.b.p {
+public class FacebookShareResultCallback implements FacebookCallback<Sharer.Result> {
     public final FacebookShareActivity activity;
 
     public FacebookShareResultCallback(FacebookShareActivity activity) {
@@ -20,7 +24,7 @@ public class FacebookShareResultCallback implements c.b.p {
     }
 
     @Override
-    public void a(c.b.s error) {
+    public void onError(FacebookException error) {
         String message = "Share Error :" + error.toString();
         boolean debug = QGLog.isDebug;
         //Display Error Toast
@@ -28,8 +32,8 @@ public class FacebookShareResultCallback implements c.b.p {
     }
 
     @Override
-    public void a(Object o) {
-        final c.b.f.q.a_2 result = (c.b.f.q.a_2) o;
+    public void onSuccess(Sharer.Result o) {
+        final Sharer.Result result = o;
         boolean debug = QGLog.isDebug;
         //Display Success Toast
         Toast.makeText(activity, StringRes.fbShareSuccess, Toast.LENGTH_SHORT).show();

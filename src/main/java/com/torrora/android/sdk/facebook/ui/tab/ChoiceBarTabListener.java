@@ -3,7 +3,7 @@ package com.torrora.android.sdk.facebook.ui.tab;
 import android.view.View;
 
 import com.torrora.android.sdk.activity.FacebookShareActivity;
-import com.torrora.android.sdk.activity.ShareChoiceListener;
+import com.torrora.android.sdk.activity.FacebookShareChoiceListener;
 import com.torrora.android.sdk.facebook.ui.view.ChoiceBar;
 import com.torrora.android.sdk.facebook.ui.view.ChoiceBarTab;
 
@@ -26,9 +26,9 @@ public class ChoiceBarTabListener implements View.OnClickListener {
         final int position = tab.getTabPosition();
 
         if (ChoiceBar.getCurrentPosition(choiceBar) == position) {
-            ((ShareChoiceListener) ChoiceBar.getListener(choiceBar)).onChoiceChanged(position);
+            ((FacebookShareChoiceListener) ChoiceBar.getListener(choiceBar)).onChoiceChanged(position);
         } else {
-            ShareChoiceListener listener = (ShareChoiceListener) ChoiceBar.getListener(choiceBar);
+            FacebookShareChoiceListener listener = (FacebookShareChoiceListener) ChoiceBar.getListener(choiceBar);
             int current = ChoiceBar.getCurrentPosition(choiceBar);
             // Switch the activity's content from the current tab to the chosen one
             FacebookShareActivity activity = listener.activity;
@@ -36,7 +36,7 @@ public class ChoiceBarTabListener implements View.OnClickListener {
             FacebookShareActivity.switchTabItem(activity, FacebookShareActivity.getTabItems(activity)[position], FacebookShareActivity.getTabItems(activity)[current]);
             FacebookShareActivity.setCurrentTab(activity, position);
             tab.setSelected(true);
-            ((ShareChoiceListener) ChoiceBar.getListener(choiceBar)).onChoiceUnselected(ChoiceBar.getCurrentPosition(choiceBar));
+            ((FacebookShareChoiceListener) ChoiceBar.getListener(choiceBar)).onChoiceUnselected(ChoiceBar.getCurrentPosition(choiceBar));
             ChoiceBar.getTabContainer(choiceBar).getChildAt(ChoiceBar.getCurrentPosition(choiceBar)).setSelected(false);
             ChoiceBar.setCurrentPosition(choiceBar, position);
         }
