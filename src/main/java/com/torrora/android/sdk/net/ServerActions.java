@@ -14,4 +14,10 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // Facebook 礼包: 分享状态, 分享, 点赞, 邀请, 领取
+    public static final String FB_SHARE_STATE = "/fb/shareState";
+    public static final String FB_SHARE = "/fb/share";
+    public static final String FB_LIKE = "/fb/like";
+    public static final String FB_INVITE = "/fb/invite";
+    public static final String FB_REQUEST = "/fb/request";
 }

@@ -29,4 +29,14 @@ public final class IdRes {
     public static final int hintText = EmailFormatChecker.getResourceId("hw_hint_text", "id");
     public static final int dropdownButton = EmailFormatChecker.getResourceId("hw_dropdown_button", "id");
     public static final int dropdownIndicator = EmailFormatChecker.getResourceId("hw_dropdown_indicator", "id");
+    // hw_activity_gift and its tab layouts (Facebook gift screen)
+    public static final int giftBack = EmailFormatChecker.getResourceId("hw_gift_back", "id");
+    public static final int giftChoiceBar = EmailFormatChecker.getResourceId("hw_gift_choice_bar", "id");
+    public static final int giftContent = EmailFormatChecker.getResourceId("hw_gift_content", "id");
+    public static final int likeGiftList = EmailFormatChecker.getResourceId("hw_like_gift_list", "id");
+    public static final int shareGiftShare = EmailFormatChecker.getResourceId("hw_share_gift_share", "id");
+    public static final int shareGiftToggle = EmailFormatChecker.getResourceId("hw_share_gift_toggle", "id");
+    public static final int inviteGiftList = EmailFormatChecker.getResourceId("hw_invite_gift_list", "id");
+    public static final int inviteGiftInvite = EmailFormatChecker.getResourceId("hw_invite_gift_invite", "id");
+    public static final int inviteGiftRequest = EmailFormatChecker.getResourceId("hw_invite_gift_request", "id");
 }

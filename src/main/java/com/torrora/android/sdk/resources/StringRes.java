@@ -39,4 +39,9 @@ public final class StringRes {
     public static final int fbInviteCancel = EmailFormatChecker.getResourceId("hw_fb_invite_cancel", "string");
     public static final int fbInviteError = EmailFormatChecker.getResourceId("hw_fb_invite_error", "string");
     public static final int fbRequestTimeout = EmailFormatChecker.getResourceId("hw_fb_request_timeout", "string");
+    // Facebook gift screen (strings_share.xml)
+    public static final int giftTabLike = EmailFormatChecker.getResourceId("hw_gift_tab_like", "string");
+    public static final int giftTabShare = EmailFormatChecker.getResourceId("hw_gift_tab_share", "string");
+    public static final int giftTabInvite = EmailFormatChecker.getResourceId("hw_gift_tab_invite", "string");
+    public static final int giftInviteMessage = EmailFormatChecker.getResourceId("hw_gift_invite_message", "string");
 }

@@ -205,5 +205,54 @@ public class SdkServices {
 
     /** Facebook share state and reports (share part). */
     public static class PayService extends Binder {
+        // the gift screen's share state, answered to every call below
+        public Reply listener;
+
+        public void queryShareState(String uid, String token) {
+            post(ServerActions.FB_SHARE_STATE, shareParams(uid, token), shareReply());
+        }
+
+        public void reportShare(String uid, String token, String contentId, String flag) {
+            Map<String, String> params = shareParams(uid, token);
+            params.put("contentId", contentId);
+            params.put("flag", flag);
+            post(ServerActions.FB_SHARE, params, shareReply());
+        }
+
+        public void reportLike(String uid, String token, String isLike, String contentId) {
+            Map<String, String> params = shareParams(uid, token);
+            params.put("isLike", isLike);
+            params.put("contentId", contentId);
+            post(ServerActions.FB_LIKE, params, shareReply());
+        }
+
+        public void reportInvite(String uid, String token, String count) {
+            Map<String, String> params = shareParams(uid, token);
+            params.put("count", count);
+            post(ServerActions.FB_INVITE, params, shareReply());
+        }
+
+        public void reportRequest(String uid, String token, String requestId, String flag) {
+            Map<String, String> params = shareParams(uid, token);
+            params.put("requestId", requestId);
+            params.put("flag", flag);
+            post(ServerActions.FB_REQUEST, params, shareReply());
+        }
+
+        private static Map<String, String> shareParams(String uid, String token) {
+            Map<String, String> params = new HashMap<>();
+            params.put("uid", uid);
+            params.put("token", token);
+            return params;
+        }
+
+        private Reply shareReply() {
+            return new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    answer(listener, reply);
+                }
+            };
+        }
     }
 }
