@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -61,6 +62,8 @@ public class FacebookShareActivityTest {
         ServerApiClient.serverUrls[0] = server.url();
         uid = server.state.addAccount("gift@example.com", "secret1");
         token = server.state.issueToken(uid);
+        // a device grants INTERNET at install; the Facebook dialogs check it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         FacebookSdk.setApplicationId("1234567890");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
