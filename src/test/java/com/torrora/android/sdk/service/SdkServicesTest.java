@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.torrora.android.sdk.QuickGameManager;
+import com.torrora.android.sdk.QuickGameSDKImpl;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.cache.AccountCache;
 import com.torrora.android.sdk.model.QGUserHolder;
@@ -115,6 +116,10 @@ public class SdkServicesTest {
         assertTrue(awaitReply(2).getBoolean("result"));
         assertEquals(uid, SdkServices.Holder.INSTANCE.getUserData().getUid());
         assertEquals("a@x.org", AccountCache.getInstance(activity).getLastAccount().getName());
+        QGUserHolder holder = new QGUserHolder();
+        holder.setStateCode(1);
+        QuickGameSDKImpl.getInstance().onUserStateChanged(holder);
+        assertEquals("[init true, login 1 " + uid + "]", callbacks.toString());
 
         SdkServices.Holder.INSTANCE.loginResponse.bindInfo = null;
         SdkServices.LocalBinder user = (SdkServices.LocalBinder) bind(QuickGameSdkService.ACTION_USER);
