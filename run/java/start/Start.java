@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.jalmetix.orpe.MainActivity;
+import com.torrora.android.sdk.net.ServerApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,9 @@ public class Start {
     public void run() throws Exception {
         StandInServer server = StandInServer.start(18080);
         server.state.addAccount("player@example.com", "secret123");
+        // the SDK's server and its server list: the stand-in, never the fixed addresses the SDK names
+        ServerApiClient.serverUrls[0] = server.url();
+        ServerApiClient.serverListUrl = server.url() + "/api/serverlist?host=";
         say("stand-in server on " + server.url() + "; account player@example.com / secret123");
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
