@@ -36,6 +36,7 @@ public final class StandInServer {
         PortalActions.register(this);
         SdkActions.register(this);
         TrackingActions.register(this);
+        ShareActions.register(this);
         http.start();
     }
 
