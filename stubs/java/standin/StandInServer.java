@@ -35,6 +35,8 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         PortalActions.register(this);
         SdkActions.register(this);
+        TrackingActions.register(this);
+        ShareActions.register(this);
         http.start();
     }
 
