@@ -1,5 +1,5 @@
-// Part of the stand-in server (see StandInServer): the SDK login screen's actions that core's account
-// actions lack: the no-input (guest) login, one guest account per device, and sending an SMS code.
+// Part of the stand-in server (see StandInServer): the SDK login screen's actions that core's SdkActions
+// lacks: the no-input (guest) login, which keeps one guest account per device, and sending an SMS code.
 package standin;
 
 import java.util.UUID;
@@ -9,30 +9,29 @@ final class LoginActions {
     }
 
     public static void register(StandInServer server) {
+        State state = server.state;
         server.handle("/user/guestLogin", form -> {
             String deviceId = form.get("deviceId");
-            if (deviceId == null || deviceId.isEmpty()) {
-                return "{\"result\":false,\"error\":\"No device id\"}";
+            if (SdkActions.isEmpty(deviceId)) {
+                return SdkActions.fail("No device id");
             }
-            String account = "guest:" + deviceId;
             String uid;
-            synchronized (server.state) {
-                uid = server.state.uids.get(account);
+            synchronized (state) {
+                uid = state.uids.get("guest:" + deviceId);
                 if (uid == null) {
-                    uid = server.state.addAccount(account, UUID.randomUUID().toString());
+                    uid = state.addAccount("guest:" + deviceId, UUID.randomUUID().toString());
                 }
             }
-            String token = server.state.issueToken(uid);
-            return "{\"result\":true,\"data\":{\"authToken\":\"" + token + "\",\"checkRealName\":\"0\",\"userData\":{\"uid\":\""
-                    + uid + "\",\"token\":\"" + token + "\",\"isGuest\":true,\"bindInfo\":{}}}}";
+            String token = state.issueToken(uid);
+            return SdkActions.ok(SdkActions.obj("authToken", token, "checkRealName", "0", "userData", SdkActions.obj(
+                    "uid", uid, "token", token, "isGuest", true, "bindInfo", SdkActions.bindInfo(state, uid))));
         });
         server.handle("/user/sendSmsCode", form -> {
             String phone = form.get("phone");
             if (phone == null || !phone.matches("\\+?[0-9]{6,15}")) {
-                return "{\"result\":false,\"error\":\"Invalid phone number\"}";
+                return SdkActions.fail("Invalid phone number");
             }
-            String orderNo = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-            return "{\"result\":true,\"data\":{\"orderNo\":\"" + orderNo + "\"}}";
+            return SdkActions.ok(SdkActions.obj("orderNo", UUID.randomUUID().toString().replace("-", "").substring(0, 12)));
         });
     }
 }
