@@ -27,6 +27,7 @@ import com.torrora.android.sdk.presenter.LoginViewImpl;
 import com.torrora.android.sdk.resources.LayoutRes;
 import com.torrora.android.sdk.resources.LoginRes;
 import com.torrora.android.sdk.resources.SdkStrings;
+import com.torrora.android.sdk.resources.StringRes;
 import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
 import com.torrora.android.sdk.ui.pages.LoginResultPage;
@@ -125,7 +126,7 @@ public class HWLoginActivity extends FragmentActivity {
      */
     public static void onServiceBound(HWLoginActivity a) {
         a.emailBinder.listener = (LoginViewImpl) a.presenter;
-        a.showLoading(a.getString(com.torrora.android.sdk.resources.StringRes.loadingHint));
+        a.showLoading(a.getString(StringRes.loadingHint));
         new Handler(Looper.getMainLooper()).postDelayed(new Refresher(a), 300);
     }
 

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
@@ -22,39 +19,26 @@ import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
 import com.facebook.login.FacebookResults;
 import com.torrora.android.sdk.QuickGameManager;
 import com.torrora.android.sdk.account.ui.LoginFormController;
-import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.fragment.login.FirstLoginFragment;
 import com.torrora.android.sdk.fragment.login.LinkPageFragment;
 import com.torrora.android.sdk.login.AccountManager;
-import com.torrora.android.sdk.model.QGUserHolder;
-import com.torrora.android.sdk.net.ServerApiClient;
 import com.torrora.android.sdk.resources.LoginRes;
-import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
 import com.torrora.android.sdk.ui.pages.LoginResultPage;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** The login screen's jobs, each from QuickGameManager.login. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +66,7 @@ public class HWLoginActivityTest extends LoginTestBase {
         HWLoginActivity a = open();
         type(a, EMAIL, "wrong12");
         click(a, LoginRes.loginSubmit);
-        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        waitForToast("Wrong account or password");
         assertTrue(a.activeFragment instanceof LoginFormController);
         assertEquals(null, SdkServices.Holder.INSTANCE.loginResponse);
     }

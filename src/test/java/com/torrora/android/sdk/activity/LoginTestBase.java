@@ -1,56 +1,32 @@
 package com.torrora.android.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
-import com.facebook.login.FacebookResults;
 import com.torrora.android.sdk.QuickGameManager;
-import com.torrora.android.sdk.account.ui.LoginFormController;
 import com.torrora.android.sdk.bean.QGUserData;
-import com.torrora.android.sdk.fragment.login.FirstLoginFragment;
-import com.torrora.android.sdk.fragment.login.LinkPageFragment;
-import com.torrora.android.sdk.login.AccountManager;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.net.ServerApiClient;
-import com.torrora.android.sdk.resources.LoginRes;
 import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
-import com.torrora.android.sdk.ui.pages.LoginResultPage;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;

@@ -1,6 +1,7 @@
 package com.torrora.android.sdk.account.ui;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.torrora.android.sdk.resources.DrawableRes;
 
@@ -23,7 +24,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener {
         container.setBackgroundResource(hasFocus ? DrawableRes.inputboxBgPressed : DrawableRes.inputboxBgNormal);
         if (!hasFocus) {
             clear.setVisibility(8);
-        } else if (((android.widget.EditText) view).length() > 0 && !(email && this.owner.savedAccounts.size() > 1)) {
+        } else if (((EditText) view).length() > 0 && !(email && this.owner.savedAccounts.size() > 1)) {
             clear.setVisibility(0);
         }
     }
