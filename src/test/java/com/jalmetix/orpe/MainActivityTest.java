@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.portal.LoginRequestTask;
 import standin.StandInServer;
+import standin.TrackingActions;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,6 +39,7 @@ public class MainActivityTest {
         server = StandInServer.start();
         System.setProperty("config.url", server.url() + "/portal/config");
         System.setProperty("config.login_url", server.url() + "/portal/login");
+        System.setProperty("config.tracking_url", server.url() + "/tracking/event");
         AppsFlyerLibCore.ॱˊ.events.clear();
     }
 
@@ -46,6 +48,7 @@ public class MainActivityTest {
         System.clearProperty("config.url");
         System.clearProperty("config.login_url");
         System.clearProperty("config.app_id");
+        System.clearProperty("config.tracking_url");
         server.stop();
     }
 
@@ -56,12 +59,14 @@ public class MainActivityTest {
         }
     }
 
-    /** A1 and A5: the start fetches the portal address and opens the SDK login; AppsFlyer starts. */
+    /** A1 and A5: the start fetches the portal address and opens the SDK login; AppsFlyer and tracking start. */
     @Test
     public void startFetchesPortalAddressAndStartsLogin() throws Exception {
+        TrackingActions.received.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        waitFor(() -> shadow.peekNextStartedActivity() != null && !TrackingActions.received.isEmpty());
+        assertEquals("init", TrackingActions.received.get(0).get("event"));
 
         assertEquals(server.url() + "/game/", activity.webUrl);
         Intent login = shadow.getNextStartedActivity();
