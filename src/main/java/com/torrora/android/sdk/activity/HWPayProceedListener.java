@@ -15,6 +15,6 @@ public class HWPayProceedListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        handler.cancel();
+        handler.proceed();
     }
 }

@@ -16,7 +16,7 @@ public class SslCancelListener implements DialogInterface.OnClickListener {
      * @param host    the host
      * @param handler the handler
      */
-    public SslCancelListener(BindEmailHost host, SslErrorHandler handler) {
+    public SslCancelListener(OfficialRechargeWebViewClient host, SslErrorHandler handler) {
         this.handler = handler;
     }
 

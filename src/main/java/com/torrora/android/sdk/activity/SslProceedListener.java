@@ -16,7 +16,7 @@ public class SslProceedListener implements DialogInterface.OnClickListener {
      * @param host    the host
      * @param handler the handler
      */
-    public SslProceedListener(BindEmailHost host, SslErrorHandler handler) {
+    public SslProceedListener(OfficialRechargeWebViewClient host, SslErrorHandler handler) {
         this.handler = handler;
     }
 
