@@ -31,4 +31,14 @@ public final class State {
     public synchronized boolean isIssued(String uid, String token) {
         return uid != null && uid.equals(tokens.get(token));
     }
+
+    /** orderNo to the fields of the order the pay server created */
+    public final Map<String, Map<String, String>> orders = new HashMap<>();
+    private int nextOrder = 1;
+
+    public synchronized String createOrder(Map<String, String> fields) {
+        String orderNo = "QG" + nextOrder++;
+        orders.put(orderNo, new HashMap<>(fields));
+        return orderNo;
+    }
 }

@@ -8,6 +8,9 @@ import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.model.QGUserHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The SDK's singleton: keeps the game activity, the game's callbacks and the flavour flags. */
 public class QuickGameSDKImpl {
 
@@ -16,6 +19,8 @@ public class QuickGameSDKImpl {
     public static boolean isForSevenSenses = false;
     public static String OnestoreAppId = "";
     public static String OneStorePublicKey = "";
+    /** Pay types the chooser offers besides store and web pay, each {payType, name, discount}. */
+    public static final List<String[]> payWays = new ArrayList<>();
 
     public interface UserCenterListener {
         void onexitUserCenter();
@@ -73,6 +78,26 @@ public class QuickGameSDKImpl {
                     QuickGameManager.QGPaymentCallback callback) {
         this.activity = activity;
         this.paymentCallback = callback;
+        if (!isLoggedIn()) {
+            callback.onPayFailed(orderInfo.getOrderSubject(), orderInfo.getQkOrderNo(), "not logged in");
+            return;
+        }
+        activity.startActivity(payIntent(activity, "com.torrora.android.sdk.activity.HWPayWayActivity", orderInfo, roleInfo));
+    }
+
+    /** Store pay: ONE store where its key is set, else Google Play. */
+    public void confirmPayWay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo) {
+        String store = TextUtils.isEmpty(OneStorePublicKey) ? "GooglePlayActivity" : "OnestorePayActivity";
+        activity.startActivity(payIntent(activity, "com.torrora.android.sdk.activity." + store, orderInfo, roleInfo));
+    }
+
+    /** The chooser was declined: a cancel with the chooser's code. */
+    public void cancelPayWay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo) {
+        paymentCallback.onPayCancel(orderInfo.getOrderSubject(), orderInfo.getQkOrderNo(), "5");
+    }
+
+    private static Intent payIntent(Activity activity, String className, QGOrderInfo orderInfo, QGRoleInfo roleInfo) {
+        return new Intent().setClassName(activity, className).putExtra("orderInfo", orderInfo).putExtra("roleInfo", roleInfo);
     }
 
     /** 1: logged in, 3: login cancelled; both reach onLoginFinished. 2: logged out. */

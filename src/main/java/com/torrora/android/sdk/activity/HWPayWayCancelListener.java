@@ -14,7 +14,7 @@ public class HWPayWayCancelListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The game activity receives the cancel, and then this screen closes.
-        QuickGameSDKImpl.getInstance().cancelPayWay(QuickGameSDKImpl.getInstance().getGameActivity(), HWPayWayActivity.getOrderInfo(activity), HWPayWayActivity.getRoleInfo(activity));
+        QuickGameSDKImpl.getInstance().cancelPayWay(QuickGameSDKImpl.getInstance().getActivity(), HWPayWayActivity.getOrderInfo(activity), HWPayWayActivity.getRoleInfo(activity));
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ public class HWPayWayConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Confirmation goes to the game activity held by the SDK, not to this one, which finishes
         // afterwards.
-        QuickGameSDKImpl.getInstance().confirmPayWay(QuickGameSDKImpl.getInstance().getGameActivity(), HWPayWayActivity.getOrderInfo(activity), HWPayWayActivity.getRoleInfo(activity));
+        QuickGameSDKImpl.getInstance().confirmPayWay(QuickGameSDKImpl.getInstance().getActivity(), HWPayWayActivity.getOrderInfo(activity), HWPayWayActivity.getRoleInfo(activity));
         activity.finish();
     }
 }

@@ -14,4 +14,8 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // 创建订单 (Google Play, ONE store)
+    public static final String CREATE_ORDER = "/pay/createOrder";
+    // ONE store 验证 (current, history)
+    public static final String ONESTORE_VERIFY = "/pay/postOnestoreVerify";
 }

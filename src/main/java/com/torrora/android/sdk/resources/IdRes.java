@@ -29,4 +29,14 @@ public final class IdRes {
     public static final int hintText = EmailFormatChecker.getResourceId("hw_hint_text", "id");
     public static final int dropdownButton = EmailFormatChecker.getResourceId("hw_dropdown_button", "id");
     public static final int dropdownIndicator = EmailFormatChecker.getResourceId("hw_dropdown_indicator", "id");
+    // 支付 (pay part)
+    public static final int payWebView = EmailFormatChecker.getResourceId("hw_pay_webview", "id");
+    public static final int payClose = EmailFormatChecker.getResourceId("hw_pay_close", "id");
+    public static final int payWayClose = EmailFormatChecker.getResourceId("hw_payway_close", "id");
+    public static final int payWayStore = EmailFormatChecker.getResourceId("hw_payway_store", "id");
+    public static final int payWayWeb = EmailFormatChecker.getResourceId("hw_payway_web", "id");
+    public static final int payWayCancel = EmailFormatChecker.getResourceId("hw_payway_cancel", "id");
+    public static final int payWayList = EmailFormatChecker.getResourceId("hw_payway_list", "id");
+    public static final int payWayItemName = EmailFormatChecker.getResourceId("hw_payway_item_name", "id");
+    public static final int payWayItemDiscount = EmailFormatChecker.getResourceId("hw_payway_item_discount", "id");
 }

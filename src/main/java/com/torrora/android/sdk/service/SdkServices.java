@@ -5,7 +5,10 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.onestore.iap.api.PurchaseData;
 import com.torrora.android.sdk.QuickGameSDKImpl;
+import com.torrora.android.sdk.bean.QGOrderInfo;
+import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.bean.QGUserBindInfo;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.bean.QGUserInfo;
@@ -201,6 +204,86 @@ public class SdkServices {
 
     /** Google Play and ONE store purchases (pay part). */
     public static class GooglePlayBillingBinder extends Binder {
+        // the pay screen's handler: what 1 order, 2 verify current, 3 verify history; arg1 3 ok, 2 failed
+        public Handler handler;
+
+        public void setHandler(Handler handler) {
+            this.handler = handler;
+        }
+
+        /** The session with the order and role fields (create order, pay center page). */
+        public static Map<String, String> orderParams(QGOrderInfo order, QGRoleInfo role) {
+            Map<String, String> params = sessionParams();
+            params.put("appId", text(QuickGameSDKImpl.getInstance().getAppId()));
+            params.put("goodsId", text(order.getGoodsId()));
+            params.put("amount", String.valueOf(order.getAmount()));
+            params.put("productOrderId", text(order.getProductOrderId()));
+            params.put("orderSubject", text(order.getOrderSubject()));
+            params.put("extrasParams", text(order.getExtrasParams()));
+            params.put("callbackURL", text(order.getCallbackURL()));
+            params.put("roleId", text(role.getRoleId()));
+            params.put("roleName", text(role.getRoleName()));
+            params.put("roleLevel", text(role.getRoleLevel()));
+            params.put("serverName", text(role.getServerName()));
+            params.put("vipLevel", text(role.getVipLevel()));
+            return params;
+        }
+
+        /** Creates the order; its number becomes the order's qkOrderNo. */
+        public void setupPayment(final QGOrderInfo order, QGRoleInfo role) {
+            post(ServerActions.CREATE_ORDER, orderParams(order, role), new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    JSONObject data = reply.optJSONObject("data");
+                    if (reply.optBoolean("result") && data != null) {
+                        order.setQkOrderNo(data.optString("orderNo"));
+                        send(1, 3, reply.toString());
+                    } else {
+                        send(1, 2, String.valueOf(reply.opt("error")));
+                    }
+                }
+            });
+        }
+
+        public void verifyCurrentPurchase(PurchaseData purchase, String appId) {
+            verifyOnestore(2, purchase, appId);
+        }
+
+        public void verifyHistoryPurchase(PurchaseData purchase, String appId) {
+            verifyOnestore(3, purchase, appId);
+        }
+
+        /** The server's answer ({result, error.message}) goes on as it is; no answer fails. */
+        private void verifyOnestore(final int what, PurchaseData purchase, String appId) {
+            Map<String, String> params = sessionParams();
+            params.put("orderNo", text(purchase.getDeveloperPayload()));
+            params.put("appId", text(appId));
+            params.put("productId", text(purchase.getProductId()));
+            params.put("purchaseId", text(purchase.getPurchaseId()));
+            params.put("purchaseToken", text(purchase.getPurchaseToken()));
+            params.put("purchaseData", text(purchase.getPurchaseData()));
+            params.put("signature", text(purchase.getSignature()));
+            post(ServerActions.ONESTORE_VERIFY, params, new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    if (reply.optJSONObject("error") != null) {
+                        send(what, 3, reply.toString());
+                    } else {
+                        send(what, 2, String.valueOf(reply.opt("error")));
+                    }
+                }
+            });
+        }
+
+        private void send(int what, int arg1, String text) {
+            if (handler != null) {
+                handler.obtainMessage(what, arg1, 0, text).sendToTarget();
+            }
+        }
+
+        private static String text(String value) {
+            return value == null ? "" : value;
+        }
     }
 
     /** Facebook share state and reports (share part). */
