@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.model.QGUserHolder;
+import com.torrora.android.sdk.service.SdkServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ public class QuickGameSDKImpl {
     private static final QuickGameSDKImpl INSTANCE = new QuickGameSDKImpl();
 
     private Activity activity;
+    private String appId;
     private QuickGameManager.SDKCallback sdkCallback;
     private QuickGameManager.QGPaymentCallback paymentCallback;
     private UserCenterListener userCenterListener;
@@ -39,6 +41,15 @@ public class QuickGameSDKImpl {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /** True while a login session is open. */
+    public boolean isLoggedIn() {
+        return SdkServices.Holder.INSTANCE.loginResponse != null;
     }
 
     public QuickGameManager.QGPaymentCallback getPaymentCallback() {
@@ -63,6 +74,7 @@ public class QuickGameSDKImpl {
     public void init(Activity activity, String appId, QuickGameManager.SDKCallback callback) {
         this.activity = activity;
         this.sdkCallback = callback;
+        this.appId = appId;
         final boolean success = !TextUtils.isEmpty(appId);
         activity.runOnUiThread(() -> sdkCallback.onInitFinished(success));
     }
@@ -108,7 +120,7 @@ public class QuickGameSDKImpl {
         if (holder.getStateCode() == 2) {
             sdkCallback.onLogout();
         } else {
-            sdkCallback.onLoginFinished(null, holder);
+            sdkCallback.onLoginFinished(holder.getStateCode() == 1 ? SdkServices.Holder.INSTANCE.getUserData() : null, holder);
         }
     }
 }
