@@ -145,7 +145,8 @@ public class MainActivityTest {
     public void rechargeLinkStartsPay() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.dispatchJsCall(recharge(5));
-        assertEquals(java.util.Collections.singletonList("af_initiated_checkout"), AppsFlyerLibCore.ॱˊ.events);
+        // no SDK login yet: the pay fails and the app tracks PayError
+        assertEquals(java.util.Arrays.asList("af_initiated_checkout", "af_purchase_failed"), AppsFlyerLibCore.ॱˊ.events);
         assertNotNull(QuickGameSDKImpl.getInstance().getPaymentCallback());
     }
 

@@ -13,14 +13,6 @@ public class IapResult {
         this.description = description;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     @Override
     public String toString() {
         return "IapResult{code=" + code + ", description=" + description + "}";
