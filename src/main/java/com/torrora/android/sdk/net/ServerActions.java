@@ -14,6 +14,10 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // 创建订单 (Google Play, ONE store)
+    public static final String CREATE_ORDER = "/pay/createOrder";
+    // ONE store 验证 (current, history)
+    public static final String ONESTORE_VERIFY = "/pay/postOnestoreVerify";
     // Facebook 礼包: 分享状态, 分享, 点赞, 邀请, 领取
     public static final String FB_SHARE_STATE = "/fb/shareState";
     public static final String FB_SHARE = "/fb/share";
