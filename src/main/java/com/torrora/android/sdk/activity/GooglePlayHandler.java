@@ -40,7 +40,7 @@ public class GooglePlayHandler extends Handler {
                         // throws and ends as "get orderId Exception."
                         String quickNum = new JSONObject((String) msg.obj).getJSONObject("data").getString("orderNo");
                         activity.hideProgress();
-                        GooglePlayBilling.currentActivity = activity;
+                        GooglePlayBilling.activity = activity;
                         GooglePlayBilling billing = GooglePlayBilling.SdkHolder.INSTANCE;
                         // The server order number goes with the goods id into the purchase; the
                         // payment state flag is cleared only after the start call returns without
@@ -70,9 +70,9 @@ public class GooglePlayHandler extends Handler {
                         // Only a data.message containing "AsyRequestSuccess" counts as verified;
                         // any other message fails the payment.
                         if (jsonObject.getString("message").contains("AsyRequestSuccess")) {
-                            GooglePlayBilling.currentActivity = activity;
+                            GooglePlayBilling.activity = activity;
                             GooglePlayBilling billing = GooglePlayBilling.SdkHolder.INSTANCE;
-                            GooglePlayBilling.queryPurchases(GooglePlayActivity.getCurrentPurchase(activity));
+                            billing.queryPurchases(GooglePlayActivity.getCurrentPurchase(activity).getSku());
                         } else {
                             activity.payFailed("verify current google play order failed. " + msg.obj.toString());
                         }
@@ -96,7 +96,7 @@ public class GooglePlayHandler extends Handler {
                     // error text contains "Ack=1"; otherwise the error text is kept and the
                     // payment fails.
                     if (msg.obj.toString().contains("Ack=1")) {
-                        GooglePlayBilling.currentActivity = activity;
+                        GooglePlayBilling.activity = activity;
                         GooglePlayBilling billing = GooglePlayBilling.SdkHolder.INSTANCE;
                         GooglePlayBilling.consumePurchase(GooglePlayActivity.getHistoryPurchase(activity));
                         return;
@@ -111,7 +111,7 @@ public class GooglePlayHandler extends Handler {
                         // A verified history order is consumed, unlike a verified current order,
                         // which is queried again first.
                         if (jsonObject2.getString("message").contains("AsyRequestSuccess")) {
-                            GooglePlayBilling.currentActivity = activity;
+                            GooglePlayBilling.activity = activity;
                             GooglePlayBilling billing = GooglePlayBilling.SdkHolder.INSTANCE;
                             GooglePlayBilling.consumePurchase(GooglePlayActivity.getHistoryPurchase(activity));
                         } else {

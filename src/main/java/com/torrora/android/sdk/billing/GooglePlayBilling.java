@@ -187,13 +187,13 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
                     String currentOrderNum = orderNum;
                     GooglePlaySetupCallback callback = (GooglePlaySetupCallback) payCallback;
                     GooglePlayActivity.setPurchase(callback.activity, purchase);
-                    callback.activity.orderPrefs = callback.activity.getSharedPreferences("quickOrder", Context.MODE_PRIVATE);
-                    callback.activity.orderPrefsEditor = callback.activity.orderPrefs.edit();
-                    callback.activity.orderPrefsEditor.putString("quickNum", currentOrderNum);
-                    callback.activity.orderPrefsEditor.putString("sku", GooglePlayActivity.getOrderInfo(callback.activity).getGoodsId());
-                    callback.activity.orderPrefsEditor.commit();
+                    callback.activity.orderPreferences = callback.activity.getSharedPreferences("quickOrder", Context.MODE_PRIVATE);
+                    callback.activity.orderEditor = callback.activity.orderPreferences.edit();
+                    callback.activity.orderEditor.putString("quickNum", currentOrderNum);
+                    callback.activity.orderEditor.putString("sku", GooglePlayActivity.getOrderInfo(callback.activity).getGoodsId());
+                    callback.activity.orderEditor.commit();
                     callback.activity.showLoading("loading...");
-                    GooglePlayActivity.getPayPresenter(callback.activity).verifyOrder(purchase.getOriginalJson(), GooglePlayActivity.purchaseSignature, currentOrderNum);
+                    GooglePlayActivity.getPayPresenter(callback.activity).verifyOrder(purchase.getOriginalJson(), purchase.getSignature(), currentOrderNum);
                 }
                 //用户取消支付
             } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
@@ -202,7 +202,7 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
             } else {
                 String failedMessage = "code:" + billingResult.getResponseCode() + "msg:" + billingResult.getDebugMessage();
                 String failedLog = "user pay failed:" + failedMessage;
-                ((GooglePlaySetupCallback) payCallback).activity.onPayFailed("google play pay failed. msg:" + failedMessage);
+                ((GooglePlaySetupCallback) payCallback).activity.payFailed("google play pay failed. msg:" + failedMessage);
             }
         }
     }
