@@ -22,10 +22,10 @@ public class GooglePlayActions {
         final Set<String> credited = ConcurrentHashMap.newKeySet();
         final AtomicInteger counter = new AtomicInteger();
         server.handle(CREATE_ORDER, form -> {
-            if (isEmpty(form.get("uid")) || isEmpty(form.get("authToken"))) {
+            if (!server.state.isIssued(form.get("uid"), form.get("authToken"))) {
                 return fail("not logged in");
             }
-            if (isEmpty(form.get("goodsId"))) {
+            if (form.get("goodsId") == null || form.get("goodsId").isEmpty()) {
                 return fail("goodsId missing");
             }
             String orderNo = "QK" + System.currentTimeMillis() + counter.incrementAndGet();
@@ -34,7 +34,7 @@ public class GooglePlayActions {
         });
         server.handle(VERIFY, form -> {
             Map<String, String> order = orders.get(String.valueOf(form.get("orderNo")));
-            if (order == null) {
+            if (order == null || !order.get("uid").equals(form.get("uid"))) {
                 return fail("order not found");
             }
             String token;
@@ -55,10 +55,6 @@ public class GooglePlayActions {
             }
             return "{\"result\":true,\"data\":{\"orderNo\":\"" + form.get("orderNo") + "\",\"message\":\"AsyRequestSuccess\"}}";
         });
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
     }
 
     private static String fail(String error) {

@@ -14,4 +14,8 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // 下单 (Google Play, ONE store)
+    public static final String CREATE_ORDER = "/pay/createOrder";
+    // Google Play 订单验证
+    public static final String GOOGLE_PLAY_VERIFY = "/pay/postGooglePlayVerify";
 }

@@ -29,4 +29,6 @@ public final class IdRes {
     public static final int hintText = EmailFormatChecker.getResourceId("hw_hint_text", "id");
     public static final int dropdownButton = EmailFormatChecker.getResourceId("hw_dropdown_button", "id");
     public static final int dropdownIndicator = EmailFormatChecker.getResourceId("hw_dropdown_indicator", "id");
+    public static final int gpProgress = EmailFormatChecker.getResourceId("hw_gp_progress", "id");
+    public static final int gpLoadingText = EmailFormatChecker.getResourceId("hw_gp_loading_text", "id");
 }

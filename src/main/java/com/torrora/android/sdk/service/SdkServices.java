@@ -201,6 +201,98 @@ public class SdkServices {
 
     /** Google Play and ONE store purchases (pay part). */
     public static class GooglePlayBillingBinder extends Binder {
+        // ---- Google Play (gplay part): create the order and verify purchases. Replies reach the pay screen's handler
+        // as Message(what, arg1 3 + the reply text | arg1 2 + the error text); a leftover purchase is answered by broadcast.
+        public Handler handler;
+
+        public void setHandler(Handler handler) {
+            this.handler = handler;
+        }
+
+        // 下单 (what 1): the order keeps the server's order number
+        public void setupPayment(final com.torrora.android.sdk.bean.QGOrderInfo order, com.torrora.android.sdk.bean.QGRoleInfo role) {
+            Map<String, String> params = sessionParams();
+            params.put("goodsId", order.getGoodsId());
+            params.put("amount", String.valueOf(order.getAmount()));
+            params.put("productOrderId", order.getProductOrderId());
+            params.put("orderSubject", order.getOrderSubject());
+            params.put("extrasParams", order.getExtrasParams());
+            params.put("callbackURL", order.getCallbackURL());
+            params.put("roleId", role.getRoleId());
+            params.put("roleName", role.getRoleName());
+            params.put("roleLevel", role.getRoleLevel());
+            params.put("serverName", role.getServerName());
+            params.put("vipLevel", role.getVipLevel());
+            post(ServerActions.CREATE_ORDER, params, new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    JSONObject data = reply.optJSONObject("data");
+                    if (data != null) {
+                        order.setQkOrderNo(data.optString("orderNo"));
+                    }
+                    send(1, reply);
+                }
+            });
+        }
+
+        // 验证当前订单 (what 2)
+        public void verifyOrder(String purchaseData, String signature, String orderNo) {
+            verify(2, purchaseData, signature, orderNo);
+        }
+
+        // 验证历史订单 (what 3)
+        public void verifyHistory(String purchaseData, String signature, String orderNo) {
+            verify(3, purchaseData, signature, orderNo);
+        }
+
+        // 未支付时验证遗留订单: the answer is broadcast to GooglePlayBilling's VerifyReceiver
+        public void verifyOnNotPaying(final Context context, String purchaseData, String signature, String orderNo) {
+            post(ServerActions.GOOGLE_PLAY_VERIFY, verifyParams(purchaseData, signature, orderNo), new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    android.content.Intent intent = new android.content.Intent("com.torrora.android.sdk.VERIFY_GOOGLE_PLAY_ON_NOT_PAYING").setPackage(context.getPackageName());
+                    if (reply.optBoolean("result")) {
+                        intent.putExtra("data", reply.toString());
+                    } else {
+                        intent.putExtra("error_data", reply.optString("error"));
+                    }
+                    context.sendBroadcast(intent);
+                }
+            });
+        }
+
+        private void verify(final int what, String purchaseData, String signature, String orderNo) {
+            post(ServerActions.GOOGLE_PLAY_VERIFY, verifyParams(purchaseData, signature, orderNo), new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    send(what, reply);
+                }
+            });
+        }
+
+        private static Map<String, String> verifyParams(String purchaseData, String signature, String orderNo) {
+            Map<String, String> params = sessionParams();
+            params.put("orderNo", orderNo);
+            params.put("purchaseData", purchaseData);
+            params.put("signature", signature);
+            params.put("signatureVersion", com.torrora.android.sdk.billing.GooglePlayBilling.signatureVersion);
+            return params;
+        }
+
+        private void send(int what, JSONObject reply) {
+            if (handler == null) {
+                return;
+            }
+            android.os.Message msg = handler.obtainMessage(what);
+            if (reply.optBoolean("result")) {
+                msg.arg1 = 3;
+                msg.obj = reply.toString();
+            } else {
+                msg.arg1 = 2;
+                msg.obj = reply.optString("error");
+            }
+            msg.sendToTarget();
+        }
     }
 
     /** Facebook share state and reports (share part). */
