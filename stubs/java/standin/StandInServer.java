@@ -34,6 +34,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         PortalActions.register(this);
+        GooglePlayActions.register(this);
         http.start();
     }
 
