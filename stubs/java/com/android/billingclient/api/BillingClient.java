@@ -59,7 +59,8 @@ public class BillingClient {
     }
 
     public void startConnection(final BillingClientStateListener stateListener) {
-        final BillingResult result = FakePlayStore.result(FakePlayStore.setupCode, "setup");
+        final BillingResult result = FakePlayStore.result(FakePlayStore.setupCode,
+                FakePlayStore.setupCode == BillingResponseCode.OK ? "" : "Google Play billing is unavailable");
         ready = result.getResponseCode() == BillingResponseCode.OK;
         main.post(() -> stateListener.onBillingSetupFinished(result));
     }
