@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.model.QGUserHolder;
+import com.torrora.android.sdk.service.SdkServices;
 
 /** The SDK's singleton: keeps the game activity, the game's callbacks and the flavour flags. */
 public class QuickGameSDKImpl {
@@ -24,6 +25,7 @@ public class QuickGameSDKImpl {
     private static final QuickGameSDKImpl INSTANCE = new QuickGameSDKImpl();
 
     private Activity activity;
+    private String appId;
     private QuickGameManager.SDKCallback sdkCallback;
     private QuickGameManager.QGPaymentCallback paymentCallback;
     private UserCenterListener userCenterListener;
@@ -34,6 +36,15 @@ public class QuickGameSDKImpl {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /** True while a login session is open. */
+    public boolean isLoggedIn() {
+        return SdkServices.Holder.INSTANCE.loginResponse != null;
     }
 
     public QuickGameManager.QGPaymentCallback getPaymentCallback() {
@@ -58,6 +69,7 @@ public class QuickGameSDKImpl {
     public void init(Activity activity, String appId, QuickGameManager.SDKCallback callback) {
         this.activity = activity;
         this.sdkCallback = callback;
+        this.appId = appId;
         final boolean success = !TextUtils.isEmpty(appId);
         activity.runOnUiThread(() -> sdkCallback.onInitFinished(success));
     }
@@ -83,7 +95,7 @@ public class QuickGameSDKImpl {
         if (holder.getStateCode() == 2) {
             sdkCallback.onLogout();
         } else {
-            sdkCallback.onLoginFinished(null, holder);
+            sdkCallback.onLoginFinished(holder.getStateCode() == 1 ? SdkServices.Holder.INSTANCE.getUserData() : null, holder);
         }
     }
 }
