@@ -51,6 +51,22 @@ public class GooglePlayActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new CopyOnWriteArrayList<>();
+    private final QuickGameManager.QGPaymentCallback callback = new QuickGameManager.QGPaymentCallback() {
+        @Override
+        public void onPaySuccess(String subject, String orderNo, String message) {
+            results.add("success " + orderNo);
+        }
+
+        @Override
+        public void onPayFailed(String subject, String orderNo, String message) {
+            results.add("failed " + message);
+        }
+
+        @Override
+        public void onPayCancel(String subject, String orderNo, String code) {
+            results.add("cancel " + code);
+        }
+    };
     private StandInServer server;
     private ActivityController<GooglePlayActivity> controller;
 
@@ -62,23 +78,6 @@ public class GooglePlayActivityTest {
         String token = server.state.issueToken(uid);
         SdkServices.Holder.INSTANCE.loginResponse = LoginResponse.parse(
                 "{\"authToken\":\"" + token + "\",\"userData\":{\"uid\":\"" + uid + "\",\"token\":\"" + token + "\"}}");
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        QuickGameSDKImpl.getInstance().pay(game, new QGOrderInfo(), new QGRoleInfo(), new QuickGameManager.QGPaymentCallback() {
-            @Override
-            public void onPaySuccess(String subject, String orderNo, String message) {
-                results.add("success " + orderNo);
-            }
-
-            @Override
-            public void onPayFailed(String subject, String orderNo, String message) {
-                results.add("failed " + message);
-            }
-
-            @Override
-            public void onPayCancel(String subject, String orderNo, String code) {
-                results.add("cancel " + code);
-            }
-        });
         Intent service = new Intent(app, QuickGameSdkService.class).setAction(QuickGameSdkService.ACTION_PAYMENT);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(app, QuickGameSdkService.class),
                 Robolectric.buildService(QuickGameSdkService.class).create().get().onBind(service));
@@ -101,8 +100,9 @@ public class GooglePlayActivityTest {
         FakePlayStore.payNext(SKU);
         start();
         waitFor(() -> !results.isEmpty());
-        assertEquals("success " + GooglePlayActivity.getOrderInfo(controller.get()).getQkOrderNo(), results.get(0));
-        assertTrue(results.get(0).startsWith("success QK"));
+        String orderNo = GooglePlayActivity.getOrderInfo(controller.get()).getQkOrderNo();
+        assertEquals("success " + orderNo, results.get(0));
+        assertTrue(server.state.orders.get(orderNo).containsKey("purchaseToken"));
         assertTrue(FakePlayStore.owned().isEmpty());
         assertTrue(controller.get().isFinishing());
     }
@@ -191,8 +191,12 @@ public class GooglePlayActivityTest {
         role.setRoleName("Hero");
         role.setServerName("S1");
         role.setVipLevel("0");
-        Intent intent = new Intent(app, GooglePlayActivity.class).putExtra("orderInfo", order).putExtra("roleInfo", role);
-        controller = Robolectric.buildActivity(GooglePlayActivity.class, intent).create();
+        // the route: SDK pay opens the chooser, whose store button confirms the pay way
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        QuickGameSDKImpl.getInstance().pay(game, order, role, callback);
+        assertEquals("com.torrora.android.sdk.activity.HWPayWayActivity", shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        QuickGameSDKImpl.getInstance().confirmPayWay(game, order, role);
+        controller = Robolectric.buildActivity(GooglePlayActivity.class, shadowOf(game).getNextStartedActivity()).create();
         return controller.get();
     }
 
