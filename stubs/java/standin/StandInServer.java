@@ -37,6 +37,7 @@ public final class StandInServer {
         SdkActions.register(this);
         PayActions.register(this);
         GooglePlayActions.register(this);
+        ShareActions.register(this);
         http.start();
     }
 

@@ -8,6 +8,7 @@ import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.service.SdkServices;
+import com.torrora.android.sdk.widget.dialog.QGLoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,7 @@ public class QuickGameSDKImpl {
     public void onDestroy(Activity activity) {
         if (this.activity == activity) {
             this.activity = null;
+            QGLoadingDialog.instance = null;
         }
     }
 

@@ -41,4 +41,14 @@ public final class IdRes {
     public static final int payWayItemDiscount = EmailFormatChecker.getResourceId("hw_payway_item_discount", "id");
     public static final int gpProgress = EmailFormatChecker.getResourceId("hw_gp_progress", "id");
     public static final int gpLoadingText = EmailFormatChecker.getResourceId("hw_gp_loading_text", "id");
+    // hw_activity_gift and its tab layouts (Facebook gift screen)
+    public static final int giftBack = EmailFormatChecker.getResourceId("hw_gift_back", "id");
+    public static final int giftChoiceBar = EmailFormatChecker.getResourceId("hw_gift_choice_bar", "id");
+    public static final int giftContent = EmailFormatChecker.getResourceId("hw_gift_content", "id");
+    public static final int likeGiftList = EmailFormatChecker.getResourceId("hw_like_gift_list", "id");
+    public static final int shareGiftShare = EmailFormatChecker.getResourceId("hw_share_gift_share", "id");
+    public static final int shareGiftToggle = EmailFormatChecker.getResourceId("hw_share_gift_toggle", "id");
+    public static final int inviteGiftList = EmailFormatChecker.getResourceId("hw_invite_gift_list", "id");
+    public static final int inviteGiftInvite = EmailFormatChecker.getResourceId("hw_invite_gift_invite", "id");
+    public static final int inviteGiftRequest = EmailFormatChecker.getResourceId("hw_invite_gift_request", "id");
 }
