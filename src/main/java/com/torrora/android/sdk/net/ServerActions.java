@@ -18,6 +18,8 @@ public final class ServerActions {
     public static final String CREATE_ORDER = "/pay/createOrder";
     // ONE store 验证 (current, history)
     public static final String ONESTORE_VERIFY = "/pay/postOnestoreVerify";
+    // Google Play 订单验证
+    public static final String GOOGLE_PLAY_VERIFY = "/pay/postGooglePlayVerify";
     // Facebook 礼包: 分享状态, 分享, 点赞, 邀请, 领取
     public static final String FB_SHARE_STATE = "/fb/shareState";
     public static final String FB_SHARE = "/fb/share";

@@ -39,6 +39,8 @@ public final class IdRes {
     public static final int payWayList = EmailFormatChecker.getResourceId("hw_payway_list", "id");
     public static final int payWayItemName = EmailFormatChecker.getResourceId("hw_payway_item_name", "id");
     public static final int payWayItemDiscount = EmailFormatChecker.getResourceId("hw_payway_item_discount", "id");
+    public static final int gpProgress = EmailFormatChecker.getResourceId("hw_gp_progress", "id");
+    public static final int gpLoadingText = EmailFormatChecker.getResourceId("hw_gp_loading_text", "id");
     // hw_activity_gift and its tab layouts (Facebook gift screen)
     public static final int giftBack = EmailFormatChecker.getResourceId("hw_gift_back", "id");
     public static final int giftChoiceBar = EmailFormatChecker.getResourceId("hw_gift_choice_bar", "id");

@@ -284,6 +284,56 @@ public class SdkServices {
         private static String text(String value) {
             return value == null ? "" : value;
         }
+
+        // ---- Google Play (gplay part): verify purchases. Replies reach the pay screen's handler as Message(what,
+        // arg1 3 + the reply text | arg1 2 + the error text); a leftover purchase is answered by broadcast.
+        // 验证当前订单 (what 2)
+        public void verifyOrder(String purchaseData, String signature, String orderNo) {
+            verify(2, purchaseData, signature, orderNo);
+        }
+
+        // 验证历史订单 (what 3)
+        public void verifyHistory(String purchaseData, String signature, String orderNo) {
+            verify(3, purchaseData, signature, orderNo);
+        }
+
+        // 未支付时验证遗留订单: the answer is broadcast to GooglePlayBilling's VerifyReceiver
+        public void verifyOnNotPaying(final Context context, String purchaseData, String signature, String orderNo) {
+            post(ServerActions.GOOGLE_PLAY_VERIFY, verifyParams(purchaseData, signature, orderNo), new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    android.content.Intent intent = new android.content.Intent("com.torrora.android.sdk.VERIFY_GOOGLE_PLAY_ON_NOT_PAYING").setPackage(context.getPackageName());
+                    if (reply.optBoolean("result")) {
+                        intent.putExtra("data", reply.toString());
+                    } else {
+                        intent.putExtra("error_data", reply.optString("error"));
+                    }
+                    context.sendBroadcast(intent);
+                }
+            });
+        }
+
+        private void verify(final int what, String purchaseData, String signature, String orderNo) {
+            post(ServerActions.GOOGLE_PLAY_VERIFY, verifyParams(purchaseData, signature, orderNo), new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    if (reply.optBoolean("result")) {
+                        send(what, 3, reply.toString());
+                    } else {
+                        send(what, 2, reply.optString("error"));
+                    }
+                }
+            });
+        }
+
+        private static Map<String, String> verifyParams(String purchaseData, String signature, String orderNo) {
+            Map<String, String> params = sessionParams();
+            params.put("orderNo", text(orderNo));
+            params.put("purchaseData", purchaseData);
+            params.put("signature", signature);
+            params.put("signatureVersion", com.torrora.android.sdk.billing.GooglePlayBilling.signatureVersion);
+            return params;
+        }
     }
 
     /** Facebook share state and reports (share part). */
