@@ -11,27 +11,27 @@ public class BindThirdAccountCallback extends BindThirdLoginBaseCallback {
     }
 
     @Override
-    public void onBindSucceeded(String originalUsername, String originalPassword, String email, String thirdToken, String deviceToken) {
+    public void onSuccess(String originalUsername, String originalPassword, String email, String thirdToken, String deviceToken) {
         // Here the request is sent before the loading view is shown. Argument order matters:
         // deviceToken is third and email is fourth.
-        BindThirdLoginActivity.getBindService(activity).bindAccount(originalUsername, originalPassword, deviceToken, email, thirdToken);
-        activity.showLoading(activity.getString(BindStringRes.bindLoading));
+        BindThirdLoginActivity.getPresenter(activity).bindWithDetails(originalUsername, originalPassword, deviceToken, email, thirdToken);
+        activity.showMessage(activity.getString(BindStringRes.bindLoading));
     }
 
     /**
      * Ignoring leaves the activity open, unlike error and cancel.
      */
     @Override
-    public void onBindIgnored() {
+    public void onFailure() {
     }
 
     @Override
-    public void onBindError(String ret) {
+    public void onError(String ret) {
         activity.finish();
     }
 
     @Override
-    public void onBindCancelled() {
+    public void onCancel() {
         activity.finish();
     }
 }

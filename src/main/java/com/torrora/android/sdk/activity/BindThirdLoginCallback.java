@@ -11,28 +11,28 @@ public class BindThirdLoginCallback extends BindThirdLoginBaseCallback {
     }
 
     @Override
-    public void onBindSucceeded(String thirdId, String thirdName, String thirdToken, String thirdType, String openid) {
+    public void onSuccess(String thirdId, String thirdName, String thirdToken, String thirdType, String openid) {
         // Loading is shown before the bind request goes out. Only thirdId and the fixed type "6"
         // are passed on.
-        activity.showLoading(activity.getString(BindStringRes.bindLoading));
-        BindThirdLoginActivity.getBindService(activity).bindThird(thirdId, "6");
+        activity.showMessage(activity.getString(BindStringRes.bindLoading));
+        BindThirdLoginActivity.getPresenter(activity).bindWithOpenType(thirdId, "6");
     }
 
     /**
      * Ignore, error and cancel all end the activity without sending a bind request.
      */
     @Override
-    public void onBindIgnored() {
+    public void onFailure() {
         activity.finish();
     }
 
     @Override
-    public void onBindError(String ret) {
+    public void onError(String ret) {
         activity.finish();
     }
 
     @Override
-    public void onBindCancelled() {
+    public void onCancel() {
         activity.finish();
     }
 }

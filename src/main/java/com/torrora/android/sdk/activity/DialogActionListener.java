@@ -14,7 +14,7 @@ public class DialogActionListener implements DialogInterface.OnClickListener {
      * Confirm-button handler for unbinding one login type. The has* flags are fixed at
      * construction, and action must be non-null because equals is called on it.
      */
-    public final UserDialog host;
+    public final BindServiceConnection host;
     public final String action;
     public final boolean hasEmail;
     public final boolean hasPhone;
@@ -37,7 +37,7 @@ public class DialogActionListener implements DialogInterface.OnClickListener {
      * @param hasTwitter  the has twitter
      * @param hasLine     the has line
      */
-    public DialogActionListener(UserDialog host, String action, boolean hasEmail, boolean hasPhone, boolean hasFacebook, boolean hasGoogle, boolean hasNaver, boolean hasTwitter, boolean hasLine) {
+    public DialogActionListener(BindServiceConnection host, String action, boolean hasEmail, boolean hasPhone, boolean hasFacebook, boolean hasGoogle, boolean hasNaver, boolean hasTwitter, boolean hasLine) {
         this.host = host;
         this.action = action;
         this.hasEmail = hasEmail;

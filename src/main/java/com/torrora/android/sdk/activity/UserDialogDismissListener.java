@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 public class UserDialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final UserDialog host;
+    public final BindServiceConnection host;
 
     /**
      * Instantiates a new User dialog dismiss listener.
      *
      * @param host the host
      */
-    public UserDialogDismissListener(UserDialog host) {
+    public UserDialogDismissListener(BindServiceConnection host) {
         this.host = host;
     }
 

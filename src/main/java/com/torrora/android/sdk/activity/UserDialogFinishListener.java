@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * The type User dialog finish listener.
  */
 public class UserDialogFinishListener implements DialogInterface.OnClickListener {
-    public final UserDialog host;
+    public final BindServiceConnection host;
 
     /**
      * Instantiates a new User dialog finish listener.
      *
      * @param host the host
      */
-    public UserDialogFinishListener(UserDialog host) {
+    public UserDialogFinishListener(BindServiceConnection host) {
         this.host = host;
     }
 
