@@ -28,7 +28,7 @@ public class BindServiceConnection implements ServiceConnection {
         BindThirdLoginActivity.setBinder(activity, (SdkServices.LocalBinder) binder);
         Intent intent = activity.getIntent();
 
-        QGUserBindInfo info = SdkServices.RealNameHolder.INSTANCE.account.bindInfo;
+        QGUserBindInfo info = SdkServices.Holder.INSTANCE.getBindInfo();
 
         String type = intent.getStringExtra("type");
         String loginType = intent.getStringExtra("openType");
