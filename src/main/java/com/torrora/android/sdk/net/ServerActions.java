@@ -14,4 +14,8 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // 绑定第三方账号
+    public static final String BIND_THIRD = "/user/bindThird";
+    // 解绑第三方账号
+    public static final String UNBIND_THIRD = "/user/unbindThird";
 }

@@ -1,13 +1,11 @@
 package com.torrora.android.sdk.presenter;
 
 import com.torrora.android.sdk.activity.BindThirdLoginActivity;
-import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.net.ServerActions;
 import com.torrora.android.sdk.service.SdkServices;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -44,10 +42,7 @@ public class BindThirdLoginPresenter {
     }
 
     private Map<String, String> sessionParams(String openType) {
-        QGUserData user = SdkServices.Holder.INSTANCE.getUserData();
-        Map<String, String> params = new HashMap<>();
-        params.put("uid", user.getUid());
-        params.put("token", user.getToken());
+        Map<String, String> params = SdkServices.sessionParams();
         params.put("openType", openType);
         return params;
     }
