@@ -14,7 +14,9 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.torrora.android.sdk.login.LoginResponse;
 import com.torrora.android.sdk.net.ServerActions;
@@ -25,6 +27,7 @@ import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
 import com.torrora.android.sdk.thirdlogin.ThirdPartySignIn;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -179,7 +182,7 @@ public class BindThirdLoginActivityTest {
     }
 
     @Test
-    public void facebookCancelClosesTheScreenAndAReconnectWhileBusyCloses() throws Exception {
+    public void facebookSignInThroughTheCallbackManagerCancelAndBusy() throws Exception {
         FacebookSdk.setApplicationId("1234567890");
         FacebookSdk.setClientToken("client-token");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
@@ -200,6 +203,21 @@ public class BindThirdLoginActivityTest {
                 Activity.RESULT_CANCELED, null);
         assertTrue(cancelled.isFinishing());
         assertFalse(server.state.isBound(uid, "6"));
+
+        // signed in: Facebook's result through the CallbackManager binds the Facebook user id
+        BindThirdLoginActivity signedIn = open("bind", "6");
+        facebook = shadowOf(signedIn).getNextStartedActivityForResult().intent;
+        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", "1234567890", "fb-user-1",
+                Collections.singleton("public_profile"), null, null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(signedIn).receiveResult(facebook, Activity.RESULT_OK, data);
+        awaitResult(signedIn);
+        assertEquals(uid, server.state.openIds.get("fb-user-1"));
+        assertTrue(SdkServices.Holder.INSTANCE.getBindInfo().isBindFacebook());
     }
 
     @Test
