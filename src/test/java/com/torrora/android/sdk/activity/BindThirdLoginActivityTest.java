@@ -68,6 +68,7 @@ public class BindThirdLoginActivityTest {
         ServerApiClient.serverUrls = savedUrls;
         SdkServices.Holder.INSTANCE.loginResponse = null;
         ThirdPartySignIn.clearIdentity();
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /** Opens uid's session at the stand-in (a token it issued, logged in by confirmToken). */
