@@ -36,6 +36,9 @@ public final class StandInServer {
         PortalActions.register(this);
         SdkActions.register(this);
         BindActions.register(this);
+        TrackingActions.register(this);
+        PayActions.register(this);
+        GooglePlayActions.register(this);
         ShareActions.register(this);
         http.start();
     }
