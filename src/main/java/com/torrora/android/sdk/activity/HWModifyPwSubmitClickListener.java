@@ -3,6 +3,8 @@ package com.torrora.android.sdk.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import common.utils.base.account.check.input.validator.EmailFormatChecker;
+
 public class HWModifyPwSubmitClickListener implements View.OnClickListener {
     public final HWModifyPwActivity activity;
 
@@ -15,10 +17,10 @@ public class HWModifyPwSubmitClickListener implements View.OnClickListener {
         String newPw = HWModifyPwActivity.getNewPwInput(activity).getText().toString();
         String oldPw = HWModifyPwActivity.getOldPwInput(activity).getText().toString();
         // The new password is checked first, so only one error toast shows at a time.
-        if (!c.d.b.a.c.d.a.b_2.b(newPw)) {
+        if (!EmailFormatChecker.isPasswordValid(newPw)) {
             Toast.makeText(activity, "new password is invaild.", Toast.LENGTH_LONG).show();
             return;
-        } else if (!c.d.b.a.c.d.a.b_2.b(oldPw)) {
+        } else if (!EmailFormatChecker.isPasswordValid(oldPw)) {
             Toast.makeText(activity, "old password is invaild.", Toast.LENGTH_LONG).show();
             return;
         }
