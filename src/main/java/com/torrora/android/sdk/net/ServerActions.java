@@ -14,4 +14,12 @@ public final class ServerActions {
     public static final String USER_INFO = "/user/info";
     // 绑定信息
     public static final String BIND_INFO = "/user/bindInfo";
+    // 修改密码
+    public static final String MODIFY_PASSWORD = "/user/modifyPassword";
+    // 发送邮箱验证码
+    public static final String SEND_EMAIL_CODE = "/user/sendEmailCode";
+    // 绑定邮箱
+    public static final String BIND_EMAIL = "/user/bindEmail";
+    // 礼包码
+    public static final String CDKEY = "/user/cdkey";
 }

@@ -29,4 +29,28 @@ public final class IdRes {
     public static final int hintText = EmailFormatChecker.getResourceId("hw_hint_text", "id");
     public static final int dropdownButton = EmailFormatChecker.getResourceId("hw_dropdown_button", "id");
     public static final int dropdownIndicator = EmailFormatChecker.getResourceId("hw_dropdown_indicator", "id");
+    // 用户中心, 修改密码, 绑定邮箱, 兑换码
+    public static final int acClose = EmailFormatChecker.getResourceId("hw_ac_close", "id");
+    public static final int acSwitch = EmailFormatChecker.getResourceId("hw_ac_switch", "id");
+    public static final int acModifyPwRow = EmailFormatChecker.getResourceId("hw_ac_modify_pw_row", "id");
+    public static final int acModifyPw = EmailFormatChecker.getResourceId("hw_ac_modify_pw", "id");
+    public static final int acEmail = EmailFormatChecker.getResourceId("hw_ac_email", "id");
+    public static final int acFacebook = EmailFormatChecker.getResourceId("hw_ac_facebook", "id");
+    public static final int acGoogle = EmailFormatChecker.getResourceId("hw_ac_google", "id");
+    public static final int acLine = EmailFormatChecker.getResourceId("hw_ac_line", "id");
+    public static final int acNaver = EmailFormatChecker.getResourceId("hw_ac_naver", "id");
+    public static final int acTwitter = EmailFormatChecker.getResourceId("hw_ac_twitter", "id");
+    public static final int acVk = EmailFormatChecker.getResourceId("hw_ac_vk", "id");
+    public static final int acAction = EmailFormatChecker.getResourceId("hw_ac_action", "id");
+    public static final int cpBack = EmailFormatChecker.getResourceId("hw_cp_back", "id");
+    public static final int cpOldPw = EmailFormatChecker.getResourceId("hw_cp_old_pw", "id");
+    public static final int cpNewPw = EmailFormatChecker.getResourceId("hw_cp_new_pw", "id");
+    public static final int cpSubmit = EmailFormatChecker.getResourceId("hw_cp_submit", "id");
+    public static final int beCancel = EmailFormatChecker.getResourceId("hw_be_cancel", "id");
+    public static final int beEmail = EmailFormatChecker.getResourceId("hw_be_email", "id");
+    public static final int beSend = EmailFormatChecker.getResourceId("hw_be_send", "id");
+    public static final int beCode = EmailFormatChecker.getResourceId("hw_be_code", "id");
+    public static final int bePassword = EmailFormatChecker.getResourceId("hw_be_password", "id");
+    public static final int beSubmit = EmailFormatChecker.getResourceId("hw_be_submit", "id");
+    public static final int redeemClose = EmailFormatChecker.getResourceId("hw_redeem_close", "id");
 }

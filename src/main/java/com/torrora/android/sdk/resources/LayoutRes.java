@@ -124,6 +124,8 @@ public final class LayoutRes {
 
     //dialog fragment
     public static final int dialogFragmentInfo = EmailFormatChecker.getResourceId("hw_dialog_fragment_info", "layout");
+    // 兑换码界面
+    public static final int activityRedeemCode = EmailFormatChecker.getResourceId("hw_activity_redeem_code", "layout");
 
     static {
         // 用户协议

@@ -39,4 +39,11 @@ public final class StringRes {
     public static final int fbInviteCancel = EmailFormatChecker.getResourceId("hw_fb_invite_cancel", "string");
     public static final int fbInviteError = EmailFormatChecker.getResourceId("hw_fb_invite_error", "string");
     public static final int fbRequestTimeout = EmailFormatChecker.getResourceId("hw_fb_request_timeout", "string");
+    // 用户中心
+    public static final int bound = EmailFormatChecker.getResourceId("hw_bound", "string");
+    public static final int unbound = EmailFormatChecker.getResourceId("hw_unbound", "string");
+    public static final int copy = EmailFormatChecker.getResourceId("hw_copy", "string");
+    public static final int close = EmailFormatChecker.getResourceId("hw_close", "string");
+    public static final int bindEmailOk = EmailFormatChecker.getResourceId("hw_bind_email_ok", "string");
+    public static final int modifyPwOk = EmailFormatChecker.getResourceId("hw_modify_pw_ok", "string");
 }
