@@ -125,6 +125,21 @@ public class SdkServices {
                 }
             });
         }
+
+        /** Answered by modifyPassword only. */
+        public Reply passwordListener;
+
+        public void modifyPassword(String oldPw, String newPw) {
+            Map<String, String> params = sessionParams();
+            params.put("oldPassword", oldPw);
+            params.put("newPassword", newPw);
+            post(ServerActions.MODIFY_PASSWORD, params, new Reply() {
+                @Override
+                public void onReply(JSONObject reply) {
+                    answer(passwordListener, reply);
+                }
+            });
+        }
     }
 
     /** Login screen: the logins that open a session. */

@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torrora.android.sdk.login.LoginResponse;
 import com.torrora.android.sdk.net.ServerApiClient;
@@ -31,7 +31,7 @@ public abstract class AccountTestBase {
     public void startServer() throws Exception {
         server = StandInServer.start();
         ServerApiClient.serverUrls[0] = server.url();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         for (String action : new String[]{QuickGameSdkService.ACTION_USER, QuickGameSdkService.ACTION_LOGIN}) {
             Intent intent = new Intent(app, QuickGameSdkService.class).setAction(action);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
@@ -46,6 +46,10 @@ public abstract class AccountTestBase {
         String token = server.state.issueToken(uid);
         SdkServices.Holder.INSTANCE.loginResponse = LoginResponse.parse("{\"authToken\":\"" + token
                 + "\",\"userData\":{\"uid\":\"" + uid + "\",\"token\":\"" + token + "\",\"bindInfo\":" + bindInfo + "}}");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until done (up to 5 s), for replies from the worker thread. */

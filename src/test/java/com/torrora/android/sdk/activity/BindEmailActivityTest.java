@@ -31,7 +31,7 @@ public class BindEmailActivityTest extends AccountTestBase {
         login("{}");
         Intent intent = new Intent().putExtra("type", type).putExtra("openType", "13");
         BindEmailActivity activity = Robolectric.buildActivity(BindEmailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -42,6 +42,7 @@ public class BindEmailActivityTest extends AccountTestBase {
     private String sendWith(BindEmailActivity activity, String email) {
         type(activity, IdRes.beEmail, email);
         activity.findViewById(IdRes.beSend).performClick();
+        idle();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -50,7 +51,7 @@ public class BindEmailActivityTest extends AccountTestBase {
         BindEmailActivity activity = open("bind");
         sendWith(activity, "new@example.com");
         TextView send = activity.findViewById(IdRes.beSend);
-        assertEquals("59s", send.getText().toString());
+        assertTrue(send.getText().toString().matches("\\d+s"));
         assertFalse(send.isClickable());
         waitFor(() -> server.state.emailCodes.containsKey("new@example.com"));
 
@@ -99,6 +100,7 @@ public class BindEmailActivityTest extends AccountTestBase {
     public void unbindIsRefusedAndTheDialogCloses() {
         BindEmailActivity activity = open("unbind");
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -43,7 +43,7 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
                 logouts++;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -93,12 +93,13 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
         activity.findViewById(IdRes.acSwitch).performClick();
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, logouts);
         assertFalse(activity.isFinishing());
 
         activity.findViewById(IdRes.acSwitch).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(1, logouts);
         assertTrue(activity.isFinishing());
     }
@@ -110,6 +111,7 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
         activity.findViewById(IdRes.acAction).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("GIFT" + uid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());

@@ -24,7 +24,7 @@ public class HWModifyPwActivityTest extends AccountTestBase {
     private HWModifyPwActivity open() {
         login("{}");
         HWModifyPwActivity activity = Robolectric.buildActivity(HWModifyPwActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -41,6 +41,7 @@ public class HWModifyPwActivityTest extends AccountTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("xyz789", server.state.passwords.get("user@example.com"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 
