@@ -35,6 +35,7 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         PortalActions.register(this);
         SdkActions.register(this);
+        AccountActions.register(this);
         http.start();
     }
 

@@ -66,4 +66,7 @@ public final class State {
         }
         return binds.containsKey(uid) && binds.get(uid).contains(openType);
     }
+
+    /** email to the last code sent to it (user center's email bind) */
+    public final Map<String, String> emailCodes = new HashMap<>();
 }

@@ -98,4 +98,13 @@ public class QuickGameSDKImpl {
             sdkCallback.onLoginFinished(holder.getStateCode() == 1 ? SdkServices.Holder.INSTANCE.getUserData() : null, holder);
         }
     }
+
+    /** Switch account: the session is cleared, the game told, and the login screen opened again. */
+    public void logout(Activity activity) {
+        SdkServices.Holder.INSTANCE.loginResponse = null;
+        if (sdkCallback != null) {
+            sdkCallback.onLogout();
+        }
+        login(activity);
+    }
 }

@@ -14,6 +14,7 @@ import com.torrora.android.sdk.net.ServerApiClient;
 import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -40,9 +41,16 @@ public abstract class AccountTestBase {
         }
     }
 
-    /** Logs user@example.com (password abc123) in with the given bindInfo JSON. */
-    void login(String bindInfo) {
-        uid = server.state.addAccount("user@example.com", "abc123");
+    /** Logs in with the given bindInfo JSON, the server holding the same binds (email: user@example.com, abc123). */
+    void login(String bindInfo) throws Exception {
+        JSONObject binds = new JSONObject(bindInfo);
+        uid = binds.optBoolean("email") ? server.state.addAccount("user@example.com", "abc123") : "20001";
+        if (binds.optBoolean("facebook")) {
+            server.state.bind(uid, "6");
+        }
+        if (binds.optBoolean("google")) {
+            server.state.bind(uid, "8");
+        }
         String token = server.state.issueToken(uid);
         SdkServices.Holder.INSTANCE.loginResponse = LoginResponse.parse("{\"authToken\":\"" + token
                 + "\",\"userData\":{\"uid\":\"" + uid + "\",\"token\":\"" + token + "\",\"bindInfo\":" + bindInfo + "}}");

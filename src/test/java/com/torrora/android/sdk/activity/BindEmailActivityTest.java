@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailActivityTest extends AccountTestBase {
 
-    private BindEmailActivity open(String type) {
+    private BindEmailActivity open(String type) throws Exception {
         login("{}");
         Intent intent = new Intent().putExtra("type", type).putExtra("openType", "13");
         BindEmailActivity activity = Robolectric.buildActivity(BindEmailActivity.class, intent).setup().get();
@@ -70,7 +70,7 @@ public class BindEmailActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void emailChecks() {
+    public void emailChecks() throws Exception {
         BindEmailActivity activity = open("bind");
         assertEquals(activity.getString(StringRes.emailEmptyTip), sendWith(activity, ""));
         assertEquals(activity.getString(StringRes.emailFormatTip), sendWith(activity, "new.example.com"));
@@ -79,7 +79,7 @@ public class BindEmailActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void countdownEndsWithResend() {
+    public void countdownEndsWithResend() throws Exception {
         BindEmailActivity activity = open("bind");
         sendWith(activity, "new@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -89,7 +89,7 @@ public class BindEmailActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void cancelReturns1001() {
+    public void cancelReturns1001() throws Exception {
         BindEmailActivity activity = open("bind");
         activity.findViewById(IdRes.beCancel).performClick();
         assertEquals(1001, shadowOf(activity).getResultCode());
@@ -97,7 +97,7 @@ public class BindEmailActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void unbindIsRefusedAndTheDialogCloses() {
+    public void unbindIsRefusedAndTheDialogCloses() throws Exception {
         BindEmailActivity activity = open("unbind");
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         idle();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HWAccountCenterActivityTest extends AccountTestBase {
     private int logouts;
 
-    private HWAccountCenterActivity open() {
+    private HWAccountCenterActivity open() throws Exception {
         HWAccountCenterActivity activity = Robolectric.buildActivity(HWAccountCenterActivity.class).setup().get();
         QuickGameSDKImpl.getInstance().init(activity, "app", new QuickGameManager.SDKCallback() {
             public void onInitFinished(boolean success) { }
@@ -52,7 +52,7 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void rowsShowTheSessionAndFollowTheBindScreen() {
+    public void rowsShowTheSessionAndFollowTheBindScreen() throws Exception {
         login("{\"facebook\":true}");
         HWAccountCenterActivity activity = open();
         assertEquals("Facebook: Bound", row(activity, IdRes.acFacebook));
@@ -65,6 +65,7 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
         assertEquals("13", started.intent.getStringExtra("openType"));
         assertEquals(0, started.requestCode);
 
+        server.state.addAccount("user@example.com", "abc123");
         SdkServices.Holder.INSTANCE.getBindInfo().setBind("13", true);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("Email: Bound", row(activity, IdRes.acEmail));
@@ -76,8 +77,8 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void switchWithABindingLogsOutAtOnce() {
-        login("{\"google\":true}");
+    public void switchWithABindingLogsOutAtOnce() throws Exception {
+        login("{\"email\":true,\"google\":true}");
         HWAccountCenterActivity activity = open();
         activity.findViewById(IdRes.acSwitch).performClick();
         assertEquals(1, logouts);
@@ -87,7 +88,7 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void switchWithNothingBoundWarnsFirst() {
+    public void switchWithNothingBoundWarnsFirst() throws Exception {
         login("{}");
         HWAccountCenterActivity activity = open();
         activity.findViewById(IdRes.acSwitch).performClick();

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HWModifyPwActivityTest extends AccountTestBase {
 
-    private HWModifyPwActivity open() {
-        login("{}");
+    private HWModifyPwActivity open() throws Exception {
+        login("{\"email\":true}");
         HWModifyPwActivity activity = Robolectric.buildActivity(HWModifyPwActivity.class).setup().get();
         idle();
         return activity;
