@@ -40,6 +40,7 @@ public final class StandInServer {
         PayActions.register(this);
         GooglePlayActions.register(this);
         ShareActions.register(this);
+        AccountActions.register(this);
         http.start();
     }
 

@@ -76,4 +76,6 @@ public final class State {
         orders.put(orderNo, new HashMap<>(fields));
         return orderNo;
     }
+    /** email to the last code sent to it (user center's email bind) */
+    public final Map<String, String> emailCodes = new HashMap<>();
 }

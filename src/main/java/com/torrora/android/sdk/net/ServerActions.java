@@ -30,4 +30,12 @@ public final class ServerActions {
     public static final String FB_LIKE = "/fb/like";
     public static final String FB_INVITE = "/fb/invite";
     public static final String FB_REQUEST = "/fb/request";
+    // 修改密码
+    public static final String MODIFY_PASSWORD = "/user/modifyPassword";
+    // 发送邮箱验证码
+    public static final String SEND_EMAIL_CODE = "/user/sendEmailCode";
+    // 绑定邮箱
+    public static final String BIND_EMAIL = "/user/bindEmail";
+    // 礼包码
+    public static final String CDKEY = "/user/cdkey";
 }

@@ -44,4 +44,11 @@ public final class StringRes {
     public static final int giftTabShare = EmailFormatChecker.getResourceId("hw_gift_tab_share", "string");
     public static final int giftTabInvite = EmailFormatChecker.getResourceId("hw_gift_tab_invite", "string");
     public static final int giftInviteMessage = EmailFormatChecker.getResourceId("hw_gift_invite_message", "string");
+    // 用户中心
+    public static final int bound = EmailFormatChecker.getResourceId("hw_bound", "string");
+    public static final int unbound = EmailFormatChecker.getResourceId("hw_unbound", "string");
+    public static final int copy = EmailFormatChecker.getResourceId("hw_copy", "string");
+    public static final int close = EmailFormatChecker.getResourceId("hw_close", "string");
+    public static final int bindEmailOk = EmailFormatChecker.getResourceId("hw_bind_email_ok", "string");
+    public static final int modifyPwOk = EmailFormatChecker.getResourceId("hw_modify_pw_ok", "string");
 }
