@@ -36,8 +36,12 @@ public final class StandInServer {
         PortalActions.register(this);
         SdkActions.register(this);
         LoginActions.register(this);
+        BindActions.register(this);
         TrackingActions.register(this);
+        PayActions.register(this);
+        GooglePlayActions.register(this);
         ShareActions.register(this);
+        AccountActions.register(this);
         http.start();
     }
 

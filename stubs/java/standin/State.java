@@ -66,4 +66,16 @@ public final class State {
         }
         return binds.containsKey(uid) && binds.get(uid).contains(openType);
     }
+
+    /** orderNo to the fields of the order the pay server created */
+    public final Map<String, Map<String, String>> orders = new HashMap<>();
+    private int nextOrder = 1;
+
+    public synchronized String createOrder(Map<String, String> fields) {
+        String orderNo = "QG" + nextOrder++;
+        orders.put(orderNo, new HashMap<>(fields));
+        return orderNo;
+    }
+    /** email to the last code sent to it (user center's email bind) */
+    public final Map<String, String> emailCodes = new HashMap<>();
 }
