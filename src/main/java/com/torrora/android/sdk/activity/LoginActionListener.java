@@ -25,7 +25,7 @@ public class LoginActionListener implements LoginResultPage.LoginStateListener {
             user.setStateCode(1);
             QuickGameSDKImpl.getInstance().onUserStateChanged(user);
             // The account center is started before this activity finishes.
-            Intent intent = new Intent().setClassName(activity, "com.torrora.android.sdk.activity.HWAccountCenterActivity");
+            Intent intent = new Intent(activity, HWAccountCenterActivity.class);
             activity.startActivity(intent);
 
             activity.finish();
