@@ -3,7 +3,8 @@
 package standin;
 
 import java.security.SecureRandom;
-import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class AccountActions {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -11,76 +12,56 @@ public final class AccountActions {
     public static void register(StandInServer server) {
         final State state = server.state;
         server.handle("/user/modifyPassword", form -> {
-            String account = sessionAccount(state, form);
-            if (account == null) {
-                return fail("Please log in again.");
+            String account = state.isIssued(form.get("uid"), form.get("authToken")) ? state.accountOf(form.get("uid")) : "";
+            if (account.isEmpty()) {
+                return SdkActions.fail("Please log in again.");
             }
             synchronized (state) {
                 if (!form.get("oldPassword").equals(state.passwords.get(account))) {
-                    return fail("The old password is wrong.");
+                    return SdkActions.fail("The old password is wrong.");
                 }
                 state.passwords.put(account, form.get("newPassword"));
             }
-            return "{\"result\":true}";
+            return SdkActions.ok(new JSONObject());
         });
         server.handle("/user/sendEmailCode", form -> {
             if (!state.isIssued(form.get("uid"), form.get("authToken"))) {
-                return fail("Please log in again.");
+                return SdkActions.fail("Please log in again.");
             }
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             synchronized (state) {
                 state.emailCodes.put(form.get("email"), code);
             }
-            return "{\"result\":true}";
+            return SdkActions.ok(new JSONObject());
         });
         server.handle("/user/bindEmail", form -> {
             String uid = form.get("uid");
             String email = form.get("email");
             if (!state.isIssued(uid, form.get("authToken"))) {
-                return fail("Please log in again.");
+                return SdkActions.fail("Please log in again.");
             }
             synchronized (state) {
                 String code = state.emailCodes.get(email);
                 if (code == null || !code.equals(form.get("code"))) {
-                    return fail("The code is wrong.");
+                    return SdkActions.fail("The code is wrong.");
                 }
                 String owner = state.uids.get(email);
                 if (owner != null && !owner.equals(uid)) {
-                    return fail("This email is bound to another account.");
+                    return SdkActions.fail("This email is bound to another account.");
                 }
                 state.emailCodes.remove(email);
                 // the email now logs in to this uid with the password given
                 state.uids.put(email, uid);
                 state.passwords.put(email, form.get("password"));
             }
-            return "{\"result\":true}";
+            return SdkActions.ok(new JSONObject());
         });
         server.handle("/user/cdkey", form -> {
             String uid = form.get("uid");
             if (!state.isIssued(uid, form.get("authToken"))) {
-                return fail("Please log in again.");
+                return SdkActions.fail("Please log in again.");
             }
-            return "{\"result\":true,\"data\":{\"cdkey\":\"GIFT" + uid + "\"}}";
+            return SdkActions.ok(SdkActions.obj("cdkey", "GIFT" + uid));
         });
-    }
-
-    /** The account whose uid the request's token was issued for, or null. */
-    private static String sessionAccount(State state, Map<String, String> form) {
-        String uid = form.get("uid");
-        if (!state.isIssued(uid, form.get("authToken"))) {
-            return null;
-        }
-        synchronized (state) {
-            for (Map.Entry<String, String> e : state.uids.entrySet()) {
-                if (e.getValue().equals(uid) && state.passwords.containsKey(e.getKey())) {
-                    return e.getKey();
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fail(String error) {
-        return "{\"result\":false,\"error\":\"" + error + "\"}";
     }
 }

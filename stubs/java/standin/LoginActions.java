@@ -1,5 +1,5 @@
-// Part of the stand-in server (see StandInServer): the SDK login screen's actions that core's SdkActions
-// lacks: the no-input (guest) login, which keeps one guest account per device, and sending an SMS code.
+// Part of the stand-in server (see StandInServer): the SDK login screen's no-input (guest) login, which
+// keeps one guest account per device, and sending an SMS code.
 package standin;
 
 import java.util.UUID;
@@ -22,9 +22,7 @@ final class LoginActions {
                     uid = state.addAccount("guest:" + deviceId, UUID.randomUUID().toString());
                 }
             }
-            String token = state.issueToken(uid);
-            return SdkActions.ok(SdkActions.obj("authToken", token, "checkRealName", "0", "userData", SdkActions.obj(
-                    "uid", uid, "token", token, "isGuest", true, "bindInfo", SdkActions.bindInfo(state, uid))));
+            return SdkActions.login(state, uid, true);
         });
         server.handle("/user/sendSmsCode", form -> {
             String phone = form.get("phone");

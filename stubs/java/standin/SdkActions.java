@@ -53,10 +53,14 @@ public final class SdkActions {
         });
     }
 
-    /** A new token for uid, and the data LoginResponse.parse reads. */
     static String login(State state, String uid) {
+        return login(state, uid, false);
+    }
+
+    /** A new token for uid, and the data LoginResponse.parse reads. */
+    static String login(State state, String uid, boolean guest) {
         String token = state.issueToken(uid);
-        JSONObject userData = obj("uid", uid, "token", token, "isGuest", false, "bindInfo", bindInfo(state, uid));
+        JSONObject userData = obj("uid", uid, "token", token, "isGuest", guest, "bindInfo", bindInfo(state, uid));
         return ok(obj("authToken", token, "checkRealName", "0", "userData", userData));
     }
 

@@ -29,7 +29,7 @@ public final class IdRes {
     public static final int hintText = EmailFormatChecker.getResourceId("hw_hint_text", "id");
     public static final int dropdownButton = EmailFormatChecker.getResourceId("hw_dropdown_button", "id");
     public static final int dropdownIndicator = EmailFormatChecker.getResourceId("hw_dropdown_indicator", "id");
-    // 支付 (pay part)
+    // 支付
     public static final int payWebView = EmailFormatChecker.getResourceId("hw_pay_webview", "id");
     public static final int payClose = EmailFormatChecker.getResourceId("hw_pay_close", "id");
     public static final int payWayClose = EmailFormatChecker.getResourceId("hw_payway_close", "id");

@@ -98,10 +98,12 @@ public class SdkServices {
         }
     }
 
-    /** User center: bind info, user info. */
+    /** User center: bind info, user info, password. */
     public static class LocalBinder extends Binder {
-        public Reply listener;
+        /** Answered by modifyPassword. */
+        public Reply passwordListener;
 
+        /** The session's bind info from the server. */
         public void onConnected() {
             post(ServerActions.BIND_INFO, sessionParams(), new Reply() {
                 @Override
@@ -111,7 +113,6 @@ public class SdkServices {
                     if (reply.optBoolean("result") && data != null && session != null && data.optJSONObject("bindInfo") != null) {
                         session.bindInfo = QGUserBindInfo.generateFromJson(data.optJSONObject("bindInfo"));
                     }
-                    answer(listener, reply);
                 }
             });
         }
@@ -125,13 +126,9 @@ public class SdkServices {
                     if (reply.optBoolean("result") && data != null && session != null) {
                         session.userInfo = QGUserInfo.generateFromJson(data);
                     }
-                    answer(listener, reply);
                 }
             });
         }
-
-        /** Answered by modifyPassword only. */
-        public Reply passwordListener;
 
         public void modifyPassword(String oldPw, String newPw) {
             Map<String, String> params = sessionParams();
@@ -226,7 +223,7 @@ public class SdkServices {
         }
     }
 
-    /** Google Play and ONE store purchases (pay part). */
+    /** Google Play and ONE store purchases: create order, verify. */
     public static class GooglePlayBillingBinder extends Binder {
         // the pay screen's handler: what 1 order, 2 verify current, 3 verify history; arg1 3 ok, 2 failed
         public Handler handler;
@@ -309,7 +306,7 @@ public class SdkServices {
             return value == null ? "" : value;
         }
 
-        // ---- Google Play (gplay part): verify purchases. Replies reach the pay screen's handler as Message(what,
+        // Google Play: verify purchases. Replies reach the pay screen's handler as Message(what,
         // arg1 3 + the reply text | arg1 2 + the error text); a leftover purchase is answered by broadcast.
         // 验证当前订单 (what 2)
         public void verifyOrder(String purchaseData, String signature, String orderNo) {
@@ -360,7 +357,7 @@ public class SdkServices {
         }
     }
 
-    /** Facebook share state and reports (share part). */
+    /** Facebook share state and reports. */
     public static class PayService extends Binder {
         // the gift screen's share state, answered to every call below
         public Reply listener;

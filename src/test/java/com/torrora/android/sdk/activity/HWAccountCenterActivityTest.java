@@ -12,11 +12,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.torrora.android.sdk.QuickGameManager;
 import com.torrora.android.sdk.QuickGameSDKImpl;
+import com.torrora.android.sdk.bean.QGUserBindInfo;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.resources.IdRes;
@@ -54,7 +54,11 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
     @Test
     public void rowsShowTheSessionAndFollowTheBindScreen() throws Exception {
         login("{\"facebook\":true}");
+        final QGUserBindInfo fromLogin = SdkServices.Holder.INSTANCE.getBindInfo();
         HWAccountCenterActivity activity = open();
+        // the service connection asks the server for the session's bind info
+        waitFor(() -> SdkServices.Holder.INSTANCE.getBindInfo() != fromLogin);
+        assertTrue(SdkServices.Holder.INSTANCE.getBindInfo().isBindFacebook());
         assertEquals("Facebook: Bound", row(activity, IdRes.acFacebook));
         assertEquals("Email: Not bound", row(activity, IdRes.acEmail));
 
@@ -65,7 +69,6 @@ public class HWAccountCenterActivityTest extends AccountTestBase {
         assertEquals("13", started.intent.getStringExtra("openType"));
         assertEquals(0, started.requestCode);
 
-        server.state.addAccount("user@example.com", "abc123");
         SdkServices.Holder.INSTANCE.getBindInfo().setBind("13", true);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("Email: Bound", row(activity, IdRes.acEmail));

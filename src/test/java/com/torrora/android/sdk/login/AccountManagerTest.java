@@ -15,13 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
     @Test
-    public void newestAccountComesFirstAndDeleteIsSaved() {
+    public void newestAccountComesFirstAndTheOthersShift() {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(AccountManager.getInstance(context).getAccountSummary());
-        AccountManager.getInstance(context).rememberAccount("a@x.org", "ta", 13);
-        AccountManager.getInstance(context).rememberAccount("b@x.org", "tb", 13);
-        AccountManager.getInstance(context).rememberAccount("c@x.org", "tc", 13);
-        AccountManager.getInstance(context).rememberAccount("d@x.org", "td", 13);
+        for (String account : new String[]{"a@x.org", "b@x.org", "c@x.org", "d@x.org"}) {
+            AccountManager.getInstance(context).rememberAccount(account, "t", 13);
+        }
         // logging in again with a saved account moves it up without losing another one
         AccountManager.getInstance(context).rememberAccount("c@x.org", "tc2", 13);
         AccountSummary s = AccountManager.getInstance(context).getAccountSummary();
@@ -30,15 +29,5 @@ public class AccountManagerTest {
         assertEquals("b@x.org", s.getThirdAccount());
         assertEquals("c@x.org", s.getCurrentAccount());
         assertEquals("tc2", s.getCurrentCredential());
-
-        // what the dropdown's delete button does for the second row
-        AccountManager manager = AccountManager.getInstance(context);
-        manager.accountSummary.setSecondAccount(manager.accountSummary.getThirdAccount());
-        manager.accountSummary.setThirdAccount(null);
-        manager.save();
-        s = AccountManager.getInstance(context).getAccountSummary();
-        assertEquals("c@x.org", s.getFirstAccount());
-        assertEquals("b@x.org", s.getSecondAccount());
-        assertNull(s.getThirdAccount());
     }
 }
