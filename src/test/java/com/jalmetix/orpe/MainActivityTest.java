@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
@@ -100,7 +102,12 @@ public class MainActivityTest {
         String page = shadowOf(activity.webView).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "/game/?click_update=true&platform=android"));
         assertTrue(page, page.endsWith("&account=" + uid));
-        assertTrue(AppsFlyerLibCore.ॱˊ.events.contains("af_event_load"));
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onPageFinished(activity.webView, page);
+        client.onReceivedError(activity.webView, (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> false), null);
+        assertEquals(java.util.Arrays.asList("af_event_load", "af_event_loadend"), AppsFlyerLibCore.ॱˊ.events);
+        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
     }
 
     @Test
@@ -117,15 +124,18 @@ public class MainActivityTest {
         assertNull(shadowOf(activity.webView).getLastLoadedUrl());
     }
 
-    /** A3: the page's tracking links reach AppsFlyer, each event under its own name. */
+    /** A3: the game page's tracking links reach AppsFlyer, each event under its own name. */
     @Test
     public void trackingLinksMapToEvents() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.dispatchJsCall("handler=tracking&track_event=GameStarted");
-        activity.dispatchJsCall("handler=tracking&track_event=CharacterCreated");
-        activity.dispatchJsCall("handler=tracking&track_event=TutorialEnds");
-        activity.dispatchJsCall("handler=tracking&track_event=LoadResourceEnd");
-        activity.dispatchJsCall("handler=tracking&track_event=Paying");
+        activity.dispatchWebCall("10001");
+        shadowOf(Looper.getMainLooper()).idle();
+        AppsFlyerLibCore.ॱˊ.events.clear();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        for (String event : new String[]{"GameStarted", "CharacterCreated", "TutorialEnds", "LoadResourceEnd", "Paying"}) {
+            client.shouldOverrideUrlLoading(activity.webView, "location-scheme://handler=tracking&track_event=" + event);
+        }
+        client.shouldOverrideUrlLoading(activity.webView, "https://example.org/?handler=tracking&track_event=GameStarted");
         assertEquals(java.util.Arrays.asList("af_event_startgame ", "af_newuser_createrole ",
                 "af_tutorial_completion", "af_event_loadend"), AppsFlyerLibCore.ॱˊ.events);
     }
