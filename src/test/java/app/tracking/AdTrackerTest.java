@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import app.tracking.task.DeviceInfo;
@@ -42,12 +41,8 @@ public class AdTrackerTest {
         System.setProperty("config." + TrackingState.URL_KEY, server.url() + TrackingActions.PATH);
         TrackingActions.received.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationInfo info = shadowOf(activity.getPackageManager())
-                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        meta = info.metaData;
+        meta = shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
         meta.putString("DEV_KEY", "dev-1");
         DeviceInfo.instance = null;
         AppsFlyerLibCore.ॱˊ.started = false;

@@ -23,9 +23,9 @@ public class TrackingState {
 
     /**
      * Posts one event to the tracking endpoint: the event name, the app's ids and versions, then the
-     * task's own name/value pairs. Returns the endpoint's answer, or "" when the post fails.
+     * task's own name/value pairs.
      */
-    public static String report(String event, String... fields) {
+    public static void report(String event, String... fields) {
         try {
             String[] common = {"event", event, "app_id", appId, "ad_id", adId,
                     "version_code", versionCode, "version_name", versionName};
@@ -38,10 +38,9 @@ public class TrackingState {
                 }
             }
             Context context = AdTracker.getInstance().currentActivity;
-            return HttpClient.request(ConfigReader.read(context, URL_KEY), body.toString());
+            HttpClient.request(ConfigReader.read(context, URL_KEY), body.toString());
         } catch (Exception e) {
             EmailFormatChecker.handleException(e);
-            return "";
         }
     }
 }

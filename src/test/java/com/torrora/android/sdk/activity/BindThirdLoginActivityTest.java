@@ -14,10 +14,10 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.facebook.login.FacebookResults;
 import com.torrora.android.sdk.login.LoginResponse;
 import com.torrora.android.sdk.net.ServerActions;
 import com.torrora.android.sdk.net.ServerApiClient;
@@ -27,7 +27,6 @@ import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
 import com.torrora.android.sdk.thirdlogin.ThirdPartySignIn;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -208,14 +207,9 @@ public class BindThirdLoginActivityTest {
         // signed in: Facebook's result through the CallbackManager binds the Facebook user id
         BindThirdLoginActivity signedIn = open("bind", "6");
         facebook = shadowOf(signedIn).getNextStartedActivityForResult().intent;
-        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         AccessToken token = new AccessToken("fb-token", "1234567890", "fb-user-1",
                 Collections.singleton("public_profile"), null, null, null, null, null, null);
-        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        tokenResult.setAccessible(true);
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
-        shadowOf(signedIn).receiveResult(facebook, Activity.RESULT_OK, data);
+        shadowOf(signedIn).receiveResult(facebook, Activity.RESULT_OK, FacebookResults.tokenResult(facebook, token));
         awaitResult(signedIn);
         assertEquals(uid, server.state.openIds.get("fb-user-1"));
         assertTrue(SdkServices.Holder.INSTANCE.getBindInfo().isBindFacebook());

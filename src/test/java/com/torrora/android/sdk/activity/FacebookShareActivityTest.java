@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.FacebookOperationCanceledException;
@@ -116,20 +115,29 @@ public class FacebookShareActivityTest {
         return invites.getAdapter().getView(position, null, invites);
     }
 
-    private void waitForState() throws Exception {
+    /** Opens the screen for the logged-in user and waits for the share state to fill it. */
+    private void openWithState() throws Exception {
+        open(token);
         waitFor(() -> activity.shareContent != null);
     }
 
-    /** The state the stand-in keeps for the user. */
-    private JSONObject serverState() {
+    private void click(int tab, int id) {
+        activity.tabItems[tab].findViewById(id).performClick();
+    }
+
+    /** Posts action for the user at the stand-in with the extra name/value pairs; answers the user's state. */
+    private JSONObject post(String action, String... pairs) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("token", token);
-        return ServerApiClient.getInstance().postRequest(ServerActions.FB_SHARE_STATE, params).optJSONObject("data");
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        return ServerApiClient.getInstance().postRequest(action, params).optJSONObject("data");
     }
 
-    private void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    private JSONObject serverState() {
+        return post(ServerActions.FB_SHARE_STATE);
     }
 
     /** Answers the Facebook dialog the screen opened last, as the Facebook SDK hands it back. */
@@ -166,8 +174,7 @@ public class FacebookShareActivityTest {
 
     @Test
     public void openQueriesShareStateAndFillsLists() throws Exception {
-        open(token);
-        waitForState();
+        openWithState();
         assertEquals("page-1", activity.shareContent.contentId);
         assertEquals(1, rows(0, IdRes.likeGiftList));
         assertEquals(2, rows(2, IdRes.inviteGiftList));
@@ -207,9 +214,8 @@ public class FacebookShareActivityTest {
 
     @Test
     public void shareSuccessIsReported() throws Exception {
-        open(token);
-        waitForState();
-        activity.tabItems[1].findViewById(IdRes.shareGiftShare).performClick();
+        openWithState();
+        click(1, IdRes.shareGiftShare);
         answerDialog(new Bundle(), null);
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
         waitFor(() -> serverState().getBoolean("shared"));
@@ -217,12 +223,11 @@ public class FacebookShareActivityTest {
 
     @Test
     public void shareCancelAndErrorToast() throws Exception {
-        open(token);
-        waitForState();
-        activity.tabItems[1].findViewById(IdRes.shareGiftShare).performClick();
+        openWithState();
+        click(1, IdRes.shareGiftShare);
         answerDialog(null, new FacebookOperationCanceledException());
         assertEquals("Share cancelled", ShadowToast.getTextOfLatestToast());
-        activity.tabItems[1].findViewById(IdRes.shareGiftToggle).performClick();
+        click(1, IdRes.shareGiftToggle);
         answerDialog(null, new FacebookException("no network"));
         assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
         assertTrue(!serverState().getBoolean("shared"));
@@ -230,9 +235,8 @@ public class FacebookShareActivityTest {
 
     @Test
     public void inviteSuccessReportsRecipients() throws Exception {
-        open(token);
-        waitForState();
-        activity.tabItems[2].findViewById(IdRes.inviteGiftInvite).performClick();
+        openWithState();
+        click(2, IdRes.inviteGiftInvite);
         Bundle results = new Bundle();
         results.putString("request", "req-1");
         results.putString("to[0]", "friend-1");
@@ -246,12 +250,11 @@ public class FacebookShareActivityTest {
 
     @Test
     public void inviteCancelAndErrorToast() throws Exception {
-        open(token);
-        waitForState();
-        activity.tabItems[2].findViewById(IdRes.inviteGiftInvite).performClick();
+        openWithState();
+        click(2, IdRes.inviteGiftInvite);
         answerDialog(null, new FacebookOperationCanceledException());
         assertEquals("Invitation cancelled", ShadowToast.getTextOfLatestToast());
-        activity.tabItems[2].findViewById(IdRes.inviteGiftInvite).performClick();
+        click(2, IdRes.inviteGiftInvite);
         answerDialog(null, new FacebookException("no network"));
         assertEquals("Invitation failed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, serverState().getJSONArray("invite").getJSONObject(0).getInt("current"));
@@ -259,14 +262,10 @@ public class FacebookShareActivityTest {
 
     @Test
     public void requestClaimsReachedReward() throws Exception {
-        Map<String, String> invite = new HashMap<>();
-        invite.put("uid", uid);
-        invite.put("token", token);
-        invite.put("count", "1");
-        ServerApiClient.getInstance().postRequest(ServerActions.FB_INVITE, invite);
-        open(token);
-        waitFor(() -> activity.shareContent != null && "invite-1".equals(activity.shareContent.requestId));
-        activity.tabItems[2].findViewById(IdRes.inviteGiftRequest).performClick();
+        post(ServerActions.FB_INVITE, "count", "1");
+        openWithState();
+        assertEquals("invite-1", activity.shareContent.requestId);
+        click(2, IdRes.inviteGiftRequest);
         waitFor(() -> "".equals(activity.shareContent.requestId));
         assertTrue(serverState().getJSONArray("invite").getJSONObject(0).getBoolean("claimed"));
     }
@@ -274,8 +273,7 @@ public class FacebookShareActivityTest {
     @Test
     public void likeReportsLikedState() throws Exception {
         loginFacebook();
-        open(token);
-        waitForState();
+        openWithState();
         tapLikeRow();
         Bundle results = new Bundle();
         results.putBoolean("object_is_liked", true);
@@ -287,8 +285,7 @@ public class FacebookShareActivityTest {
     @Test
     public void likeCancelAndErrorToast() throws Exception {
         loginFacebook();
-        open(token);
-        waitForState();
+        openWithState();
         tapLikeRow();
         answerLike(null, new FacebookOperationCanceledException());
         assertEquals("Like cancelled", ShadowToast.getTextOfLatestToast());
@@ -298,8 +295,7 @@ public class FacebookShareActivityTest {
 
     @Test
     public void likeWithoutFacebookLoginLogsInFirst() throws Exception {
-        open(token);
-        waitForState();
+        openWithState();
         tapLikeRow();
         // the login dialog comes back cancelled, then with no answer at all
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();

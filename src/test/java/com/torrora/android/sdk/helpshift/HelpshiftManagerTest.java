@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import com.helpshift.Core;
@@ -31,12 +30,8 @@ public class HelpshiftManagerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationInfo info = shadowOf(activity.getPackageManager())
-                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        meta = info.metaData;
+        meta = shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
         meta.putString("API_KEY", "key-1");
         meta.putString("DOMAIN", "game.helpshift.com");
         meta.putString("APP_ID", "game_platform_1");
