@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.torrora.android.sdk.bean.QGUserBindInfo;
+import com.torrora.android.sdk.bind.resources.BindStringRes;
 import com.torrora.android.sdk.common.res.CommonStrings;
 import com.torrora.android.sdk.presenter.BindThirdLoginPresenter;
 import com.torrora.android.sdk.resources.SdkStrings;
@@ -20,8 +21,6 @@ import com.torrora.android.sdk.thirdlogin.FacebookBindCallback;
 import com.torrora.android.sdk.thirdlogin.ThirdPartySignIn;
 
 import java.util.Arrays;
-
-import core.sdk.base.app.common.utils.helper.EmailFormatChecker;
 
 /**
  * Binds or unbinds one third-party login way (extras "type" = "bind"/"unbind", "openType").
@@ -152,7 +151,7 @@ public class BindThirdLoginActivity extends Activity {
                 info.setBind(openType, bind);
             }
             setResult(RESULT_OK);
-            message = getString(EmailFormatChecker.getResourceId(bind ? "hw_bind_success" : "hw_unbind_success", "string"));
+            message = getString(bind ? BindStringRes.bindSuccess : BindStringRes.unbindSuccess);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(SdkStrings.dialogTitle);

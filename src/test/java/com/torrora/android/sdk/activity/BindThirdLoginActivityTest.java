@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.FacebookResults;
+import com.torrora.android.sdk.bind.resources.BindStringRes;
 import com.torrora.android.sdk.login.LoginResponse;
 import com.torrora.android.sdk.net.ServerActions;
 import com.torrora.android.sdk.net.ServerApiClient;
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import core.sdk.base.app.common.utils.helper.EmailFormatChecker;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class BindThirdLoginActivityTest {
         BindThirdLoginActivity activity = open("bind", "8");
         AlertDialog result = awaitResult(activity);
 
-        assertEquals(activity.getString(EmailFormatChecker.getResourceId("hw_bind_success", "string")), message(result));
+        assertEquals(activity.getString(BindStringRes.bindSuccess), message(result));
         assertTrue(server.state.isBound(uid, "8"));
         assertEquals(uid, server.state.openIds.get("google-1"));
         assertTrue(SdkServices.Holder.INSTANCE.getBindInfo().isBindGoogle());
