@@ -14,10 +14,11 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.facebook.login.FacebookResults;
+import com.torrora.android.sdk.bind.resources.BindStringRes;
 import com.torrora.android.sdk.login.LoginResponse;
 import com.torrora.android.sdk.net.ServerActions;
 import com.torrora.android.sdk.net.ServerApiClient;
@@ -27,7 +28,6 @@ import com.torrora.android.sdk.service.QuickGameSdkService;
 import com.torrora.android.sdk.service.SdkServices;
 import com.torrora.android.sdk.thirdlogin.ThirdPartySignIn;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import core.sdk.base.app.common.utils.helper.EmailFormatChecker;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +124,7 @@ public class BindThirdLoginActivityTest {
         BindThirdLoginActivity activity = open("bind", "8");
         AlertDialog result = awaitResult(activity);
 
-        assertEquals(activity.getString(EmailFormatChecker.getResourceId("hw_bind_success", "string")), message(result));
+        assertEquals(activity.getString(BindStringRes.bindSuccess), message(result));
         assertTrue(server.state.isBound(uid, "8"));
         assertEquals(uid, server.state.openIds.get("google-1"));
         assertTrue(SdkServices.Holder.INSTANCE.getBindInfo().isBindGoogle());
@@ -208,14 +207,9 @@ public class BindThirdLoginActivityTest {
         // signed in: Facebook's result through the CallbackManager binds the Facebook user id
         BindThirdLoginActivity signedIn = open("bind", "6");
         facebook = shadowOf(signedIn).getNextStartedActivityForResult().intent;
-        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         AccessToken token = new AccessToken("fb-token", "1234567890", "fb-user-1",
                 Collections.singleton("public_profile"), null, null, null, null, null, null);
-        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        tokenResult.setAccessible(true);
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
-        shadowOf(signedIn).receiveResult(facebook, Activity.RESULT_OK, data);
+        shadowOf(signedIn).receiveResult(facebook, Activity.RESULT_OK, FacebookResults.tokenResult(facebook, token));
         awaitResult(signedIn);
         assertEquals(uid, server.state.openIds.get("fb-user-1"));
         assertTrue(SdkServices.Holder.INSTANCE.getBindInfo().isBindFacebook());
