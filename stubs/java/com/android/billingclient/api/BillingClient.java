@@ -16,12 +16,7 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
         public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
     }
 
@@ -48,7 +43,6 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -61,16 +55,7 @@ public class BillingClient {
     public void startConnection(final BillingClientStateListener stateListener) {
         final BillingResult result = FakePlayStore.result(FakePlayStore.setupCode,
                 FakePlayStore.setupCode == BillingResponseCode.OK ? "" : "Google Play billing is unavailable");
-        ready = result.getResponseCode() == BillingResponseCode.OK;
         main.post(() -> stateListener.onBillingSetupFinished(result));
-    }
-
-    public void endConnection() {
-        ready = false;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
@@ -92,7 +77,7 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(FakePlayStore.result(BillingResponseCode.OK, ""), FakePlayStore.owned());
+        return new Purchase.PurchasesResult(FakePlayStore.owned());
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {

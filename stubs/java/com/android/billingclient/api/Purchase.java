@@ -35,16 +35,11 @@ public class Purchase {
     }
 
     public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
+        return json.optString("purchaseToken");
     }
 
     public String getDeveloperPayload() {
         return json.optString("developerPayload");
-    }
-
-    // 1 = PURCHASED, 2 = PENDING (the JSON's purchaseState 4 is pending)
-    public int getPurchaseState() {
-        return json.optInt("purchaseState", 1) == 4 ? 2 : 1;
     }
 
     @Override
@@ -53,16 +48,10 @@ public class Purchase {
     }
 
     public static class PurchasesResult {
-        private final BillingResult billingResult;
         private final List<Purchase> purchasesList;
 
-        public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
-            this.billingResult = billingResult;
+        public PurchasesResult(List<Purchase> purchasesList) {
             this.purchasesList = purchasesList;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

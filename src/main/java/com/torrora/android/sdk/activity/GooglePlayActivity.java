@@ -116,7 +116,7 @@ public class GooglePlayActivity extends Activity {
         findViewById(IdRes.gpProgress).setVisibility(View.GONE);
     }
 
-    // 重试：再次设置结算并下单
+    // Sets billing up again, which runs the order and the purchase again.
     public void retryPayment() {
         retrying = true;
         errorMessage = null;
@@ -143,7 +143,7 @@ public class GooglePlayActivity extends Activity {
         finish();
     }
 
-    // 有错误信息时先弹出重试框，关闭后才上报失败
+    // With an error message kept, the retry dialog comes first; the failure is reported when it closes without a retry.
     public void payFailed(final String message) {
         hideProgress();
         Log.w(TAG, message);

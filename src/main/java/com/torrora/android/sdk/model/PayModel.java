@@ -12,7 +12,7 @@ import java.util.List;
 public class PayModel implements Parcelable {
     public static final Parcelable.Creator CREATOR = new PayModelCreator();
 
-    // 充值中心地址 (OfficialRechargeActivity)
+    // The page OfficialRechargeActivity loads: the recharge center.
     public static String rechargeUrl = PayUrls.PAY_CENTER_URL;
 
     private String orderId;

@@ -226,7 +226,7 @@ public class SdkServices {
         }
     }
 
-    /** Google Play and ONE store purchases (pay part). */
+    /** The pay screens' server calls: create the order, verify Google Play and ONE store purchases. */
     public static class GooglePlayBillingBinder extends Binder {
         // the pay screen's handler: what 1 order, 2 verify current, 3 verify history; arg1 3 ok, 2 failed
         public Handler handler;
@@ -309,7 +309,7 @@ public class SdkServices {
             return value == null ? "" : value;
         }
 
-        // ---- Google Play (gplay part): verify purchases. Replies reach the pay screen's handler as Message(what,
+        // Google Play: verify purchases. Replies reach the pay screen's handler as Message(what,
         // arg1 3 + the reply text | arg1 2 + the error text); a leftover purchase is answered by broadcast.
         // 验证当前订单 (what 2)
         public void verifyOrder(String purchaseData, String signature, String orderNo) {

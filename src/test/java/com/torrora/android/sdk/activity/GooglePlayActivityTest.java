@@ -5,83 +5,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.FakePlayStore;
-import com.torrora.android.sdk.QuickGameManager;
-import com.torrora.android.sdk.QuickGameSDKImpl;
-import com.torrora.android.sdk.bean.QGOrderInfo;
-import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.billing.GooglePlayBilling;
-import com.torrora.android.sdk.login.LoginResponse;
-import com.torrora.android.sdk.net.ServerActions;
-import com.torrora.android.sdk.net.ServerApiClient;
 import com.torrora.android.sdk.service.QuickGameSdkService;
-import com.torrora.android.sdk.service.SdkServices;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GooglePlayActivityTest {
+public class GooglePlayActivityTest extends PayTestBase {
     private static final String SKU = "com.jalmetix.orpe003";
     private static final String OTHER_SKU = "com.jalmetix.orpe001";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> results = new CopyOnWriteArrayList<>();
-    private final QuickGameManager.QGPaymentCallback callback = new QuickGameManager.QGPaymentCallback() {
-        @Override
-        public void onPaySuccess(String subject, String orderNo, String message) {
-            results.add("success " + orderNo);
-        }
-
-        @Override
-        public void onPayFailed(String subject, String orderNo, String message) {
-            results.add("failed " + message);
-        }
-
-        @Override
-        public void onPayCancel(String subject, String orderNo, String code) {
-            results.add("cancel " + code);
-        }
-    };
-    private StandInServer server;
     private ActivityController<GooglePlayActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        ServerApiClient.serverUrls[0] = server.url();
-        String uid = server.state.addAccount("player@example.com", "secret1");
-        String token = server.state.issueToken(uid);
-        SdkServices.Holder.INSTANCE.loginResponse = LoginResponse.parse(
-                "{\"authToken\":\"" + token + "\",\"userData\":{\"uid\":\"" + uid + "\",\"token\":\"" + token + "\"}}");
-        Intent service = new Intent(app, QuickGameSdkService.class).setAction(QuickGameSdkService.ACTION_PAYMENT);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(app, QuickGameSdkService.class),
-                Robolectric.buildService(QuickGameSdkService.class).create().get().onBind(service));
-    }
 
     @After
     public void tearDown() {
@@ -91,8 +40,6 @@ public class GooglePlayActivityTest {
         GooglePlayBilling.paymentService = null;
         GooglePlayBilling.pendingPurchase = null;
         FakePlayStore.reset();
-        SdkServices.Holder.INSTANCE.loginResponse = null;
-        server.stop();
     }
 
     @Test
@@ -100,8 +47,8 @@ public class GooglePlayActivityTest {
         FakePlayStore.payNext(SKU);
         start();
         waitFor(() -> !results.isEmpty());
-        String orderNo = GooglePlayActivity.getOrderInfo(controller.get()).getQkOrderNo();
-        assertEquals("success " + orderNo, results.get(0));
+        String orderNo = order.getQkOrderNo();
+        assertEquals("[success 60 gems " + orderNo + " pay success]", results.toString());
         assertTrue(server.state.orders.get(orderNo).containsKey("purchaseToken"));
         assertTrue(FakePlayStore.owned().isEmpty());
         assertTrue(controller.get().isFinishing());
@@ -110,7 +57,7 @@ public class GooglePlayActivityTest {
     @Test
     public void ownedPurchaseOfTheGoodsIsVerifiedAsHistoryThenConsumed() {
         FakePlayStore.own(SKU);
-        saveOrder(serverOrder(SKU), SKU);
+        saveOrder(SKU);
         start();
         waitFor(() -> !results.isEmpty());
         assertTrue(results.get(0), results.get(0).startsWith("success"));
@@ -120,11 +67,12 @@ public class GooglePlayActivityTest {
     @Test
     public void leftoverPurchaseIsVerifiedAndConsumedSilently() {
         FakePlayStore.own(OTHER_SKU);
-        saveOrder(serverOrder(OTHER_SKU), OTHER_SKU);
+        saveOrder(OTHER_SKU);
         start();
         waitFor(() -> FakePlayStore.owned().isEmpty() && !results.isEmpty());
         // the goods asked for were not paid (the store's flow was cancelled); the leftover was settled without a report
-        assertEquals("[cancel 1]", results.toString());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("cancel") && results.get(0).endsWith(" 1"));
     }
 
     @Test
@@ -143,14 +91,14 @@ public class GooglePlayActivityTest {
     @Test
     public void orderFailedReportsPayFailed() {
         send(startUnbound(), 1, 2, "not logged in");
-        assertEquals("[failed get orderId failed.]", results.toString());
+        assertEquals("[failed 60 gems null get orderId failed.]", results.toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void badOrderReplyReportsPayFailed() {
         send(startUnbound(), 1, 3, "<html>");
-        assertEquals("[failed get orderId Exception.]", results.toString());
+        assertEquals("[failed 60 gems null get orderId Exception.]", results.toString());
     }
 
     @Test
@@ -162,7 +110,7 @@ public class GooglePlayActivityTest {
         assertTrue(results.isEmpty());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[failed verify current google play order failed. purchase not found]", results.toString());
+        assertEquals("[failed 60 gems null verify current google play order failed. purchase not found]", results.toString());
         assertTrue(activity.isFinishing());
     }
 
@@ -177,26 +125,9 @@ public class GooglePlayActivityTest {
         assertTrue(FakePlayStore.owned().isEmpty());
     }
 
+    /** The route: SDK pay opens the chooser, whose store button confirms the pay way. */
     private GooglePlayActivity start() {
-        QGOrderInfo order = new QGOrderInfo();
-        order.setOrderSubject("60 gems");
-        order.setProductOrderId("1_9001");
-        order.setExtrasParams("1_9001|buy");
-        order.setAmount(0.99);
-        order.setGoodsId(SKU);
-        order.setCallbackURL(server.url() + "/pay/callback");
-        QGRoleInfo role = new QGRoleInfo();
-        role.setRoleId("r1");
-        role.setRoleLevel("10");
-        role.setRoleName("Hero");
-        role.setServerName("S1");
-        role.setVipLevel("0");
-        // the route: SDK pay opens the chooser, whose store button confirms the pay way
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        QuickGameSDKImpl.getInstance().pay(game, order, role, callback);
-        assertEquals("com.torrora.android.sdk.activity.HWPayWayActivity", shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        QuickGameSDKImpl.getInstance().confirmPayWay(game, order, role);
-        controller = Robolectric.buildActivity(GooglePlayActivity.class, shadowOf(game).getNextStartedActivity()).create();
+        controller = Robolectric.buildActivity(GooglePlayActivity.class, payInStore()).create();
         return controller.get();
     }
 
@@ -213,25 +144,9 @@ public class GooglePlayActivityTest {
         waitFor(() -> !results.isEmpty() || ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
-    private String serverOrder(String sku) {
-        Map<String, String> params = SdkServices.sessionParams();
-        params.put("goodsId", sku);
-        return ServerApiClient.getInstance().postRequest(ServerActions.CREATE_ORDER, params).optJSONObject("data").optString("orderNo");
-    }
-
-    private void saveOrder(String orderNo, String sku) {
+    /** An order of this user on the server for sku, saved as the pay screen saves its order. */
+    private void saveOrder(String sku) {
+        String orderNo = server.state.createOrder(Map.of("uid", uid, "goodsId", sku));
         app.getSharedPreferences("quickOrder", 0).edit().putString("quickNum", orderNo).putString("sku", sku).commit();
-    }
-
-    private void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out; results " + results, done.getAsBoolean());
     }
 }

@@ -5,23 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.webkit.SslErrorHandler;
 
 import com.torrora.android.sdk.model.PayModel;
 import com.torrora.android.sdk.resources.IdRes;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficialRechargeActivityTest {
@@ -44,26 +36,7 @@ public class OfficialRechargeActivityTest {
     @Test
     public void sslErrorAsksAndEachButtonDoesAsNamed() {
         OfficialRechargeActivity activity = Robolectric.buildActivity(OfficialRechargeActivity.class).setup().get();
-        final List<String> calls = new ArrayList<>();
-        SslErrorHandler handler = new SslErrorHandler() {
-            @Override
-            public void proceed() {
-                calls.add("proceed");
-            }
 
-            @Override
-            public void cancel() {
-                calls.add("cancel");
-            }
-        };
-
-        shadowOf(activity.webView).getWebViewClient().onReceivedSslError(activity.webView, handler, null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity.webView).getWebViewClient().onReceivedSslError(activity.webView, handler, null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[proceed, cancel]", calls.toString());
+        assertEquals("[proceed, cancel]", PayTestBase.sslAnswers(activity.webView));
     }
 }
