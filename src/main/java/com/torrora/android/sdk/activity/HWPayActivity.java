@@ -32,10 +32,6 @@ public class HWPayActivity extends Activity {
         return activity.orderInfo;
     }
 
-    public static QGRoleInfo getRoleInfo(HWPayActivity activity) {
-        return activity.roleInfo;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
