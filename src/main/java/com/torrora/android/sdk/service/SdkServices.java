@@ -223,7 +223,7 @@ public class SdkServices {
         }
     }
 
-    /** Google Play and ONE store purchases: create order, verify. */
+    /** The pay screens' server calls: create the order, verify Google Play and ONE store purchases. */
     public static class GooglePlayBillingBinder extends Binder {
         // the pay screen's handler: what 1 order, 2 verify current, 3 verify history; arg1 3 ok, 2 failed
         public Handler handler;
