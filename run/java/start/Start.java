@@ -70,15 +70,11 @@ public class Start {
                 Intent next = shadowOf(current).getNextStartedActivity();
                 if (next != null) {
                     say("screen opens: " + next.getComponent().getClassName());
-                    try {
-                        current = Robolectric.buildActivity(
-                                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                                .setup().get();
-                        if (current instanceof HWLoginActivity) {
-                            logIn((HWLoginActivity) current);
-                        }
-                    } catch (ClassNotFoundException e) {
-                        say("(that screen is not part of the build yet)");
+                    current = Robolectric.buildActivity(
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                            .setup().get();
+                    if (current instanceof HWLoginActivity) {
+                        logIn((HWLoginActivity) current);
                     }
                 }
             }

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.torrora.android.sdk.activity.GooglePlayActivity;
+import com.torrora.android.sdk.activity.HWLoginActivity;
+import com.torrora.android.sdk.activity.HWPayWayActivity;
+import com.torrora.android.sdk.activity.OnestorePayActivity;
+
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.model.QGUserHolder;
@@ -84,8 +89,7 @@ public class QuickGameSDKImpl {
     /** Opens the SDK's login screen; the game may call it from any thread. */
     public void login(final Activity activity) {
         this.activity = activity;
-        activity.runOnUiThread(() -> activity.startActivity(new Intent().setClassName(activity,
-                "com.torrora.android.sdk.activity.HWLoginActivity")));
+        activity.runOnUiThread(() -> activity.startActivity(new Intent(activity, HWLoginActivity.class)));
     }
 
     public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo,
@@ -96,13 +100,13 @@ public class QuickGameSDKImpl {
             callback.onPayFailed(orderInfo.getOrderSubject(), orderInfo.getQkOrderNo(), "not logged in");
             return;
         }
-        activity.startActivity(payIntent(activity, "com.torrora.android.sdk.activity.HWPayWayActivity", orderInfo, roleInfo));
+        activity.startActivity(payIntent(activity, HWPayWayActivity.class, orderInfo, roleInfo));
     }
 
     /** Store pay: ONE store where its key is set, else Google Play. */
     public void confirmPayWay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo) {
-        String store = TextUtils.isEmpty(OneStorePublicKey) ? "GooglePlayActivity" : "OnestorePayActivity";
-        activity.startActivity(payIntent(activity, "com.torrora.android.sdk.activity." + store, orderInfo, roleInfo));
+        Class<?> store = TextUtils.isEmpty(OneStorePublicKey) ? GooglePlayActivity.class : OnestorePayActivity.class;
+        activity.startActivity(payIntent(activity, store, orderInfo, roleInfo));
     }
 
     /** The chooser was declined: a cancel with the chooser's code. */
@@ -110,8 +114,8 @@ public class QuickGameSDKImpl {
         paymentCallback.onPayCancel(orderInfo.getOrderSubject(), orderInfo.getQkOrderNo(), "5");
     }
 
-    private static Intent payIntent(Activity activity, String className, QGOrderInfo orderInfo, QGRoleInfo roleInfo) {
-        return new Intent().setClassName(activity, className).putExtra("orderInfo", orderInfo).putExtra("roleInfo", roleInfo);
+    private static Intent payIntent(Activity activity, Class<?> screen, QGOrderInfo orderInfo, QGRoleInfo roleInfo) {
+        return new Intent(activity, screen).putExtra("orderInfo", orderInfo).putExtra("roleInfo", roleInfo);
     }
 
     /** 1: logged in, 3: login cancelled; both reach onLoginFinished. 2: logged out. */
