@@ -11,6 +11,7 @@ import com.torrora.android.sdk.activity.OnestorePayActivity;
 
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
+import com.torrora.android.sdk.config.ManifestConfigReader;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.service.SdkServices;
 import com.torrora.android.sdk.widget.dialog.QGLoadingDialog;
@@ -82,6 +83,12 @@ public class QuickGameSDKImpl {
         this.activity = activity;
         this.sdkCallback = callback;
         this.appId = appId;
+        // A ONE store build names its public key and app id in the manifest's meta-data.
+        String oneStoreKey = ManifestConfigReader.getMetaValue(activity, "ONESTORE_PUBLIC_KEY");
+        if (!"unknown".equals(oneStoreKey)) {
+            OneStorePublicKey = oneStoreKey;
+            OnestoreAppId = ManifestConfigReader.getMetaValue(activity, "ONESTORE_APP_ID");
+        }
         final boolean success = !TextUtils.isEmpty(appId);
         activity.runOnUiThread(() -> sdkCallback.onInitFinished(success));
     }

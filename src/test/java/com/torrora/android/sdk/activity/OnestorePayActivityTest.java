@@ -24,9 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 public class OnestorePayActivityTest extends PayTestBase {
     private static final String CANCELLED = "launchPurchaseFlowAsync onError, IapResult{code=1, description=User canceled}";
 
+    /** A ONE store build: its key and app id in the manifest's meta-data, read by the SDK's init. */
     @Before
     public void setKey() {
-        QuickGameSDKImpl.OneStorePublicKey = "onestore-key";
+        android.os.Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("ONESTORE_PUBLIC_KEY", "onestore-key");
+        meta.putString("ONESTORE_APP_ID", "onestore-app");
+        QuickGameSDKImpl.getInstance().init(game, "1001", new com.torrora.android.sdk.QuickGameManager.SDKCallback() {
+            public void onInitFinished(boolean success) {
+            }
+
+            public void onLoginFinished(com.torrora.android.sdk.bean.QGUserData userData, com.torrora.android.sdk.model.QGUserHolder holder) {
+            }
+
+            public void onLogout() {
+            }
+        });
+        assertEquals("onestore-app", QuickGameSDKImpl.OnestoreAppId);
     }
 
     /** Starts the ONE store pay as the chooser's confirm does, and waits for what reaches the game. */

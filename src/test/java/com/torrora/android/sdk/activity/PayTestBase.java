@@ -94,6 +94,7 @@ public abstract class PayTestBase {
     public void stopPay() {
         SdkServices.Holder.INSTANCE.loginResponse = null;
         QuickGameSDKImpl.OneStorePublicKey = "";
+        QuickGameSDKImpl.OnestoreAppId = "";
         QuickGameSDKImpl.payWays.clear();
         server.stop();
     }
