@@ -143,6 +143,6 @@ public class QuickGameSDKImpl {
         if (sdkCallback != null) {
             sdkCallback.onLogout();
         }
-        login(activity);
+        login(getActivity());
     }
 }
