@@ -126,8 +126,9 @@ public class MainActivityTest {
 
     /** A3: the game page's tracking links reach AppsFlyer, each event under its own name. */
     @Test
-    public void trackingLinksMapToEvents() {
+    public void trackingLinksMapToEvents() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.webUrl != null);
         activity.dispatchWebCall("10001");
         shadowOf(Looper.getMainLooper()).idle();
         AppsFlyerLibCore.ॱˊ.events.clear();
